@@ -1,0 +1,39 @@
+package com.prisanex.qone.activty;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.prisanex.qone.base.BaseActivity;
+
+/**
+ * Static about screen; the version shown is the literal below, not a value read at runtime.
+ */
+public class AboutActivity extends BaseActivity {
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    TextView version;
+
+    @Override
+    protected int getLayoutId() {
+        return 2131427356;
+    }
+
+    @Override
+    protected void initView() {
+        topBar.o("关于我们");
+        topBar.k(2131492869, 2131231116).setOnClickListener(view -> {
+            onBackClick(view);
+        });
+        version.setText("V2.0");
+    }
+    /**
+     * Back arrow in the top bar only closes this screen.
+     */
+    private void onBackClick(View view) {
+        finish();
+    }
+}

@@ -1,0 +1,156 @@
+package com.prisanex.qone.activty;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prisanex.qone.R;
+import com.prisanex.qone.ViewIds;
+import com.prisanex.qone.c.BaseActivity;
+import com.prisanex.qone.d.PictureAdapter;
+import com.prisanex.qone.g.PictureLoader;
+
+import e.a.a.a.a.d.d_2;
+import e.e.a.c_2;
+import e.e.a.i_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class PicturePickerActivity extends BaseActivity {
+    private PictureAdapter adapter;
+    private HashMap viewCache;
+
+    /**
+     * Accessor used by the listeners; it throws if called before initViews has assigned the
+     * adapter.
+     */
+    public static final PictureAdapter getAdapter(PicturePickerActivity activity) {
+        PictureAdapter pictureAdapter = activity.adapter;
+        if (pictureAdapter != null) {
+            return pictureAdapter;
+        }
+        // This call always throws, so the throw null below is never reached and only ends the
+        // method without a return value.
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+        throw null;
+    }
+
+    public static final void onStoragePermissionGranted(PicturePickerActivity activity) {
+        activity.loadPictures();
+    }
+
+    private final void requestStoragePermission() {
+        i_2 request = i_2.i(activity);
+        request.f(new String[][]{new String[]{"android.permission.READ_EXTERNAL_STORAGE"}});
+        request.g(new c_2() {
+            @Override
+            public void a(List<String> list, boolean all) {
+                // all is true only when every requested permission was granted; otherwise nothing
+                // is loaded and the grid stays empty.
+                if (all) {
+                    PicturePickerActivity.onStoragePermissionGranted(PicturePickerActivity.this);
+                } else {
+                    // A duration of 1 is Toast.LENGTH_LONG.
+                    Toast.makeText(PicturePickerActivity.this, "\u8bbf\u95ee\u76f8\u518c\u5931\u8d25", 1).show();
+                }
+            }
+        });
+    }
+
+    // Loads the picture paths off the main thread and hands them to the adapter on the UI thread
+    private final void loadPictures() {
+        showLoading("");
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PictureLoader.load(PicturePickerActivity.this, new PictureLoader.Callback() {
+                    @Override
+                    public void onLoaded(final ArrayList<String> paths) {
+                        // Switches back to the UI thread to update views and the adapter, and to
+                        // close the loading shown before the thread started.
+                        PicturePickerActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                PicturePickerActivity.this.hideLoading();
+                                PicturePickerActivity.getAdapter(PicturePickerActivity.this).I(paths);
+                            }
+                        });
+                    }
+                });
+            }
+        }).start();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_picture_picker;
+    }
+
+    @Override
+    protected void initViews() {
+        ((TextView) _$_findCachedViewById(ViewIds.back)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                PicturePickerActivity.this.finish();
+            }
+        });
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recycler_picture_picker);
+        // Three columns.
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        // Starts empty, so the grid shows nothing until the pictures arrive.
+        this.adapter = new PictureAdapter(new ArrayList());
+        PictureAdapter pictureAdapter = this.adapter;
+        if (pictureAdapter != null) {
+            pictureAdapter.M(new d_2() {
+                @Override
+                public void a(e.a.a.a.a.a<?, ?> adapter, View view, int position) {
+                    Intent intent = new Intent();
+                    intent.putExtra("picturePath", PicturePickerActivity.getAdapter(PicturePickerActivity.this).w(position));
+                    // -1 is Activity.RESULT_OK; the chosen path travels under the "picturePath"
+                    // extra.
+                    PicturePickerActivity.this.setResult(-1, intent);
+                    PicturePickerActivity.this.finish();
+                }
+            });
+            RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.recycler_picture_picker);
+            PictureAdapter pictureAdapter2 = this.adapter;
+            if (pictureAdapter2 != null) {
+                recyclerView2.setAdapter(pictureAdapter2);
+                showBanner((FrameLayout) _$_findCachedViewById(ViewIds.banner_container), (ViewGroup) findViewById(R.id.bannerView2));
+                // Requested last, after the adapter is attached, because a grant loads straight
+                // into the adapter through getAdapter.
+                requestStoragePermission();
+                return;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+        throw null;
+    }
+
+    // Caches looked-up views by id
+    public View _$_findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        // A missing view is cached as null, so that id is looked up again on every call.
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
+        return findViewById;
+    }
+}

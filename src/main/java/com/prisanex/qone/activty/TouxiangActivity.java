@@ -1,0 +1,157 @@
+package com.prisanex.qone.activty;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.e.d_2;
+import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.prisanex.qone.R;
+import com.prisanex.qone.adapter.TouxiangAdapter;
+import com.prisanex.qone.base.BaseActivity;
+import com.prisanex.qone.decoration.GridSpaceItemDecoration;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+public final class TouxiangActivity extends BaseActivity {
+
+   private ArrayList<String> imageUrls;
+   private ArrayList<String> allImageUrls;
+   private TouxiangAdapter adapter;
+   private int selectedIndex;
+   private HashMap viewCache;
+
+   @Override
+   protected int getLayoutId() {
+      return 2131427358;
+   }
+
+   @Override
+   protected void initData() {
+      ((QMUITopBarLayout) this.getViewById(R.id.topBar)).o(this.getIntent().getStringExtra("title"));
+      ((QMUITopBarLayout) this.getViewById(R.id.topBar)).j().setOnClickListener( new View.OnClickListener() {
+         @Override
+         public final void onClick(View it) {
+            finish();
+         }
+      });
+
+      this.adapter = new TouxiangAdapter();
+
+      RecyclerView list = (RecyclerView) this.getViewById(R.id.list);
+      list.setLayoutManager(new GridLayoutManager(this.activity, 3));
+
+      ((RecyclerView) this.getViewById(R.id.list)).addItemDecoration(new GridSpaceItemDecoration(3,  e_2.a(this.activity, 14), e_2.a(this.activity, 14)));
+
+      d_2 itemClickListener = new d_2() {
+         @Override
+         public final void a(BaseQuickAdapter<?, ?> quickAdapter, View itemView, int position) {
+            setSelectedIndex(TouxiangActivity.this, position);
+            ImgDetailActivity.start( activity,  selectedIndex,  allImageUrls);
+         }
+      };
+      this.adapter.X(itemClickListener);
+      list = (RecyclerView) this.getViewById(R.id.list);
+      list.setAdapter(this.adapter);
+
+      String tag = this.getIntent().getStringExtra("tag");
+      if (tag == null) {
+         tag = "katong";
+      }
+
+      this.loadImages(tag);
+   }
+
+   private final void loadImages(final String tag) {
+      this.showLoadingDialog("");
+      (new Thread( new Runnable() {
+         public final void run() {
+            try {
+               int list = 1;
+               while (true) {
+                  if ( list > 3) {
+                     RecyclerView recyclerView = (RecyclerView) TouxiangActivity.this.getViewById(R.id.list);
+                     recyclerView.post(new Runnable() {
+                        @Override
+                        public final void run() {
+                           getAdapter(TouxiangActivity.this).T( getImageUrls( TouxiangActivity.this));
+                           TouxiangActivity.this.dismissLoadingDialog();
+                        }
+                     });
+                     break;
+                  }
+
+                 Elements list_data = Jsoup.connect(  list == 1 ? "http://www.imeitou.com/"+tag+"/"  : "http://www.imeitou.com/"+tag+"/index_"  + list  +  ".html").get() .select("div.g-gxlist-left") .select("li");
+                  Iterator<Element> image = list_data.iterator();
+
+                  while(image.hasNext()) {
+                     Element item = image.next();
+                     String imageUrl = item.select("a").select("img").attr("src");
+                     getImageUrls( TouxiangActivity.this).add(imageUrl);
+                     getAllImageUrls( TouxiangActivity.this).add(imageUrl);
+                  }
+
+                  ++list;
+               }
+            } catch (IOException e) {
+               e.printStackTrace();
+            }
+
+         }
+      })).start();
+   }
+
+   public static final Activity getActivity(TouxiangActivity target) {
+      return target.activity;
+   }
+
+   public static final TouxiangAdapter getAdapter(TouxiangActivity target) {
+      return target.adapter;
+   }
+
+   public static final int getSelectedIndex(TouxiangActivity target) {
+      return target.selectedIndex;
+   }
+
+   public static final ArrayList getImageUrls(TouxiangActivity target) {
+      return target.imageUrls;
+   }
+
+   public static final ArrayList getAllImageUrls(TouxiangActivity target) {
+      return target.allImageUrls;
+   }
+
+   public static final void setSelectedIndex(TouxiangActivity target, int index) {
+      target.selectedIndex = index;
+   }
+
+   public View getViewById(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View view = (View)this.viewCache.get(id);
+      if (view == null) {
+         view = this.findViewById(id);
+         this.viewCache.put(id, view);
+      }
+
+      return view;
+   }
+
+   public TouxiangActivity() {
+      this.imageUrls = new ArrayList<>();
+      this.allImageUrls = new ArrayList<>();
+   }
+}

@@ -6,15 +6,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.prisanex.qone.R;
 import com.prisanex.qone.base.BaseActivity;
 
 /**
  * Static about screen; the version shown is the literal below, not a value read at runtime.
  */
 public class AboutActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.version)
     TextView version;
 
     @Override
@@ -23,9 +24,9 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.o("关于我们");
-        topBar.k(2131492869, 2131231116).setOnClickListener(view -> {
+    protected void initData() {
+        topBar.setTitle("关于我们");
+        topBar.addLeftImageButton(2131492869, 2131231116).setOnClickListener(view -> {
             onBackClick(view);
         });
         version.setText("V2.0");

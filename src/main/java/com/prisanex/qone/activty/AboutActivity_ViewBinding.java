@@ -6,16 +6,28 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class AboutActivity_ViewBinding implements Unbinder {
+  private AboutActivity target;
+
     @UiThread
     public AboutActivity_ViewBinding(AboutActivity target, View source) {
+    this.target = target;
             // Assigns both fields that initView dereferences; the quoted text names the field each
             // id is bound to.
-            target.topBar = c_2.c(source, 2131231244, "field 'topBar'", QMUITopBarLayout.class);
-            target.version = c_2.c(source, 2131231304, "field 'version'", TextView.class);
+            target.topBar = Utils.findRequiredViewAsType(source, 2131231244, "field 'topBar'", QMUITopBarLayout.class);
+            target.version = Utils.findRequiredViewAsType(source, 2131231304, "field 'version'", TextView.class);
         }
-    }
+
+  @Override
+  public void unbind() {
+    AboutActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.topBar = null;
+    target.version = null;
+  }
+}

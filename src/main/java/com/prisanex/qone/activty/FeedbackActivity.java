@@ -12,9 +12,9 @@ import com.prisanex.qone.R;
 import com.prisanex.qone.ad.AdActivity;
 
 public class FeedbackActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.etContent)
     EditText etContent;
 
     @Override
@@ -32,7 +32,7 @@ public class FeedbackActivity extends AdActivity {
     /**
      * Bound to btSubmit by the binding class; any other id falls to default and does nothing.
      */
-    @OnClick
+    @OnClick(R.id.btSubmit)
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btSubmit:

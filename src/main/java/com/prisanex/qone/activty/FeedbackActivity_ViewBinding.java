@@ -6,25 +6,37 @@ import android.widget.EditText;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class FeedbackActivity_ViewBinding implements Unbinder {
+  private FeedbackActivity target;
+
 
     @UiThread
     public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
-     target.topBar = c_2.c(source, 2131231244, "field 'topBar'", QMUITopBarLayout.class);
-     target.etContent = c_2.c(source, 2131230889, "field 'etContent'", EditText.class);
+    this.target = target;
+     target.topBar = Utils.findRequiredViewAsType(source, 2131231244, "field 'topBar'", QMUITopBarLayout.class);
+     target.etContent = Utils.findRequiredViewAsType(source, 2131230889, "field 'etContent'", EditText.class);
     // The submit button is not stored on the target. It only gets a listener, and every click goes
     // to onViewClick, which switches on the id.
-    View submitView = c_2.b(source, 2131230811, "method 'onViewClick'");
-    submitView.setOnClickListener(new b_2() {
+    View submitView = Utils.findRequiredView(source, 2131230811, "method 'onViewClick'");
+    submitView.setOnClickListener(new DebouncingOnClickListener() {
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
       target.onViewClick(v);
     }
   });
     }
+
+  @Override
+  public void unbind() {
+    FeedbackActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.topBar = null;
+    target.etContent = null;
   }
+}

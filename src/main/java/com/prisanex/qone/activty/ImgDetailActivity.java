@@ -28,18 +28,18 @@ import java.util.ArrayList;
  */
 public class ImgDetailActivity extends AdActivity implements ImageDetailsAdapter.PageSelectedListener {
 
-    @BindView
+    @BindView(R.id.rvImage)
     SlidingRecyclerView rvImage;
-    @BindView
+    @BindView(R.id.ivDownload)
     TextView ivDownload;
-    @BindView
+    @BindView(R.id.ivSetting)
     TextView ivSetting;
     private ImageDetailsAdapter adapter;
     private int position;
     private String fileProviderAuthority = "fileprovider";
     private boolean isAvatar = false;
     private ArrayList<String> imageList = new ArrayList<>();
-    @BindView
+    @BindView(R.id.bannerView)
     ViewGroup bannerView;
 
     @Override
@@ -67,7 +67,7 @@ public class ImgDetailActivity extends AdActivity implements ImageDetailsAdapter
         showBannerAd(bannerView, findViewById(R.id.container));
     }
 
-    @OnClick
+    @OnClick({R.id.ivDownload, R.id.ivSetting, R.id.ivBack})
     public void onViewClick(View view) {
 
         switch (view.getId()) {

@@ -32,6 +32,7 @@ import com.prisanex.qone.ad.AdActivity;
 import com.prisanex.qone.ad.AdConfig;
 import com.prisanex.qone.ad.AdSdkManager;
 import com.prisanex.qone.ad.ScreenUtils;
+import com.prisanex.qone.R;
 import com.prisanex.qone.base.BaseActivity;
 import com.prisanex.qone.entity.AdConfigModel;
 
@@ -43,9 +44,9 @@ import f.f.i.r;
  * a splash ad. Every path that completes ends in startMainActivity.
  */
 public class LauncherActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
-    @BindView
+    @BindView(R.id.tvRecordNumber)
     TextView tvRecordNumber;
 
     /**
@@ -180,7 +181,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         // When the launcher is started again while the task already exists, it just closes, so the
         // running task comes back without another splash or config fetch.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {

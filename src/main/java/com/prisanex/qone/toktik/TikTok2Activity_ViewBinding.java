@@ -16,8 +16,11 @@ import com.prisanex.qone.R;
  * from the layout.
  */
 public class TikTok2Activity_ViewBinding implements Unbinder {
+  private TikTok2Activity target;
+
   @UiThread
   public TikTok2Activity_ViewBinding(final TikTok2Activity target, View source) {
+    this.target = target;
     target.layoutRight = Utils.findRequiredView(source, R.id.layout_right, "field 'layoutRight'");
     target.nodata = Utils.findRequiredViewAsType(source, R.id.nodata, "field 'nodata'", TextView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'tvTitle'", TextView.class);
@@ -41,5 +44,15 @@ public class TikTok2Activity_ViewBinding implements Unbinder {
         target.onViewClick(view);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    TikTok2Activity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.layoutRight = null;
+    target.nodata = null;
+    target.tvTitle = null;
   }
 }

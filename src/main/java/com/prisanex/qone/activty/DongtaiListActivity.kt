@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.load.engine.GlideException
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.qmuiteam.qmui.g.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2
 import com.rxjava.rxlife.h
 import com.prisanex.qone.App
@@ -34,8 +34,8 @@ class DongtaiListActivity : AdActivity() {
     }
     override fun initView() {
         val title = intent.getStringExtra("title")
-        topbar.o(title)
-        topbar.j().setOnClickListener {
+        topbar.setTitle(title)
+        topbar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         // The title names the JSON file, so "风景" reads video/短视频/json/风景.json. TikTok2Activity
@@ -95,11 +95,11 @@ class DongtaiListActivity : AdActivity() {
                 val videoAdapter = VideoAdapter(mData)
                 Log.d("89757", "mData: " + mData.toString())
                 Log.d("89757", "loadVideo: " + mData.size)
-                videoAdapter.X { adapter, view, position ->
+                videoAdapter.setOnItemClickListener { adapter, view, position ->
                     TikTok2Activity.start2(mActivity, position, jsonPath)
                 }
                 list.layoutManager = GridLayoutManager(mActivity, 2)
-                list.addItemDecoration(GridSpaceItemDecoration(2, e_2.a(mActivity, 10), e_2.a(mActivity, 8)))
+                list.addItemDecoration(GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(mActivity, 10), QMUIDisplayHelper.dp2px(mActivity, 8)))
                 list.adapter = videoAdapter
             }
         }.start()
@@ -113,7 +113,7 @@ class DongtaiListActivity : AdActivity() {
             val imageView = holder.getView<QMUIRadiusImageView2>(R.id.rivImage)
             // Tries an animated preview first: "a.mp4" loads "a_small.gif", and if that fails
             // "a.jpg". replace swaps every ".mp4" in the URL, and URLs without it load unchanged.
-            com.bumptech.glide.Glide.with(p()).load(item.replace(".mp4","_small.gif")).d0(object :
+            com.bumptech.glide.Glide.with(context).load(item.replace(".mp4","_small.gif")).listener(object :
                 com.bumptech.glide.request.RequestListener<Drawable?> {
                 override fun onLoadFailed(
                     e: GlideException?,
@@ -124,7 +124,7 @@ class DongtaiListActivity : AdActivity() {
                     // Posted so the fallback load on the same view starts after the failing
                     // request's callback returns.
                     imageView.post {
-                        com.bumptech.glide.Glide.with(p()).load(
+                        com.bumptech.glide.Glide.with(context).load(
                             item.replace(".mp4", ".jpg"))
                             .into(imageView)
                     }

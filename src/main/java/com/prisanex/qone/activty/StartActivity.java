@@ -3,7 +3,7 @@ package com.prisanex.qone.activty;
 import com.prisanex.qone.base.BaseActivity;
 import com.prisanex.qone.view.AgreementDialog;
 
-import d.m;
+import kotlin.Pair;
 
 import org.jetbrains.anko.b.a;
 
@@ -19,7 +19,7 @@ public final class StartActivity extends BaseActivity {
       boolean showDialog = AgreementDialog.showIfNeeded(this, new AgreementDialog.Callback() {
          @Override
          public void onAgree() {
-            a.c(StartActivity.this, LauncherActivity.class, new m[0]);
+            a.c(StartActivity.this, LauncherActivity.class, new Pair[0]);
             StartActivity.this.finish();
          }
 
@@ -30,7 +30,7 @@ public final class StartActivity extends BaseActivity {
       });
 
       if (!showDialog) {
-         a.c(this, LauncherActivity.class, new m[0]);
+         a.c(this, LauncherActivity.class, new Pair[0]);
          this.finish();
       }
 

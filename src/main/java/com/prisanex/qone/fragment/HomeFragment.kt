@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.load.engine.GlideException
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.qmuiteam.qmui.g.e_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2
 import com.rxjava.rxlife.h
 import com.prisanex.qone.App
@@ -43,7 +43,7 @@ class HomeFragment : AdFragment() {
     }
     override fun initData() {
         super.initData()
-        topBar.o("壁纸秀")
+        topBar.setTitle("壁纸秀")
         loadBanner(flContainer)
         ibDongman.setOnClickListener {
             category="动漫"
@@ -127,12 +127,12 @@ class HomeFragment : AdFragment() {
                 Log.d("89757", "loadVideo: " + mData.size)
                 // The player does not open here. Position is stored and opened with defaultPath
                 // once setupPendingAction runs.
-                videoAdapter.X { adapter, view, position ->
+                videoAdapter.setOnItemClickListener { adapter, view, position ->
                     selectedIndex = position
                     showAd()
                 }
                 recycler_home.layoutManager = GridLayoutManager(getActivity(), 2)
-                recycler_home.addItemDecoration(GridSpaceItemDecoration(2, e_2.a(getActivity(), 10), e_2.a(getActivity(), 8)))
+                recycler_home.addItemDecoration(GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(getActivity(), 10), QMUIDisplayHelper.dp2px(getActivity(), 8)))
                 recycler_home.adapter = videoAdapter
             }
         }.start()
@@ -144,7 +144,7 @@ class HomeFragment : AdFragment() {
        override fun convert(holder: BaseViewHolder, item: String) {
            holder.setVisible(R.id.iv2,item.endsWith(".mp4"))
            val imageView = holder.getView<QMUIRadiusImageView2>(R.id.rivImage)
-           com.bumptech.glide.Glide.with(p()).load(item.replace(".mp4","_small.gif")).d0(object :
+           com.bumptech.glide.Glide.with(context).load(item.replace(".mp4","_small.gif")).listener(object :
                com.bumptech.glide.request.RequestListener<Drawable?> {
                override fun onLoadFailed(
                    e: GlideException?,
@@ -153,7 +153,7 @@ class HomeFragment : AdFragment() {
                    isFirstResource: Boolean
                ): Boolean {
                    imageView.post {
-                       com.bumptech.glide.Glide.with(p()).load(item.replace(".mp4", ".jpg"))
+                       com.bumptech.glide.Glide.with(context).load(item.replace(".mp4", ".jpg"))
                        .into(imageView)
                    }
                    return false

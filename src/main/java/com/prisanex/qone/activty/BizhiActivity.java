@@ -42,7 +42,7 @@ public final class BizhiActivity extends AdActivity {
   }
 
   @Override
-  protected void initView() {
+  protected void initData() {
     QMUITopBarLayout topBar = (QMUITopBarLayout) findCachedViewById(R.id.topBar);
     topBar.o(getIntent().getStringExtra("title"));
     topBar.j().setOnClickListener(new View.OnClickListener() {

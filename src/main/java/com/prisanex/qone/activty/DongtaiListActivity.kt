@@ -32,7 +32,7 @@ class DongtaiListActivity : AdActivity() {
     override fun getLayoutId(): Int {
         return 2131427361
     }
-    override fun initView() {
+    override fun initData() {
         val title = intent.getStringExtra("title")
         topbar.o(title)
         topbar.j().setOnClickListener {
@@ -47,7 +47,7 @@ class DongtaiListActivity : AdActivity() {
         title?.let {
             loadOrDownload(jsonPath)
         }
-        loadBanner(bannerContainer, findViewById<ViewGroup>(R.id.adContainer))
+        showBannerAd(bannerContainer, findViewById<ViewGroup>(R.id.adContainer))
     }
     private fun loadOrDownload(url:String){
         // Drops the leading "video" segment and keeps the slash: "video/短视频/json/热门.json" becomes
@@ -96,10 +96,10 @@ class DongtaiListActivity : AdActivity() {
                 Log.d("89757", "mData: " + mData.toString())
                 Log.d("89757", "loadVideo: " + mData.size)
                 videoAdapter.X { adapter, view, position ->
-                    TikTok2Activity.start2(mActivity, position, jsonPath)
+                    TikTok2Activity.start2(activity, position, jsonPath)
                 }
-                list.layoutManager = GridLayoutManager(mActivity, 2)
-                list.addItemDecoration(GridSpaceItemDecoration(2, e_2.a(mActivity, 10), e_2.a(mActivity, 8)))
+                list.layoutManager = GridLayoutManager(activity, 2)
+                list.addItemDecoration(GridSpaceItemDecoration(2, e_2.a(activity, 10), e_2.a(activity, 8)))
                 list.adapter = videoAdapter
             }
         }.start()

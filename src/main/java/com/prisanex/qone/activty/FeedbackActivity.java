@@ -23,9 +23,9 @@ public class FeedbackActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.o("问题反馈");
-        topBar.j().setOnClickListener(view1 -> {
+    protected void initData() {
+        topBar.setTitle("问题反馈");
+        topBar.addLeftBackImageButton().setOnClickListener(view1 -> {
             onBackClick(view1);
         });
     }

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import c.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
@@ -200,14 +200,14 @@ public class LauncherActivity extends BaseActivity {
         // The package name sent is "com.prisanex.qone." followed by the channel string.
         request.g("packageName", "com.prisanex.qone." + App.getContext().getString(2131689507));
         ((com.rxjava.rxlife.f_2) ((r) request).b(AdConfigModel.class).g(h.c(this)))
-                .c(new a<AdConfigModel>() {
+                .c(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void b() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void f(AdConfigModel adConfigModel) {
+                    public void onNext(AdConfigModel adConfigModel) {
                         // The full config is applied only for code 200 with status 1. Otherwise
                         // only closeAd is read.
                         if (adConfigModel.getCode() == 200 && 1 == adConfigModel.getStatus()) {

@@ -69,7 +69,7 @@ public final class PicturePickerActivity extends BaseActivity {
 
     // Loads the picture paths off the main thread and hands them to the adapter on the UI thread
     private final void loadPictures() {
-        showLoading("");
+        showLoadingDialog("");
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -81,7 +81,7 @@ public final class PicturePickerActivity extends BaseActivity {
                         PicturePickerActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                PicturePickerActivity.this.hideLoading();
+                                PicturePickerActivity.this.dismissLoadingDialog();
                                 PicturePickerActivity.getAdapter(PicturePickerActivity.this).I(paths);
                             }
                         });
@@ -126,7 +126,7 @@ public final class PicturePickerActivity extends BaseActivity {
             PictureAdapter pictureAdapter2 = this.adapter;
             if (pictureAdapter2 != null) {
                 recyclerView2.setAdapter(pictureAdapter2);
-                showBanner((FrameLayout) _$_findCachedViewById(ViewIds.banner_container), (ViewGroup) findViewById(R.id.bannerView2));
+                showBannerAd((FrameLayout) _$_findCachedViewById(ViewIds.banner_container), (ViewGroup) findViewById(R.id.bannerView2));
                 // Requested last, after the adapter is attached, because a grant loads straight
                 // into the adapter through getAdapter.
                 requestStoragePermission();

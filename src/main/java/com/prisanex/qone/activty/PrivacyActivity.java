@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
-import c.a.a.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.h;
@@ -71,14 +71,14 @@ public class PrivacyActivity extends BaseActivity {
         });
 
         if (type == 0) {
-            topBar.o("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.o("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
 
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     private void loadPrivacyPolicy() {
@@ -88,18 +88,18 @@ public class PrivacyActivity extends BaseActivity {
                 .g("channelId", ChannelIdConfig.getValue())
                 .b(PolicyInfoModel.class)
                 .g(h.c(this))
-                .c(new a<PolicyInfoModel>() {
+                .c(new DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void b() {
+                    public void onComplete() {
                         System.out.println("onComplete");
                         dismissLoadingDialog();
                     }
 
                     @Override
-                    public void f(PolicyInfoModel value) {
+                    public void onNext(PolicyInfoModel value) {
                         System.out.println("onNext: " + value);
                         if(value.getCode() == 200){
-                            webView.loadUrl("http://203.0.113.10/m/"+value.getObj().getPageUrl());
+                            webView.loadUrl(getString(R.string.server_url) + "m/"+value.getObj().getPageUrl());
                         }else{
                             webView.loadUrl("file:///android_asset/privacy_policy.html");
                         }
@@ -120,18 +120,18 @@ public class PrivacyActivity extends BaseActivity {
                 .g("channelId", ChannelIdConfig.getValue())
             .b(PolicyInfoModel.class)
             .g(h.c(this))
-            .c(new a<PolicyInfoModel>() {
+            .c(new DisposableObserver<PolicyInfoModel>() {
                 @Override
-                public void b() {
+                public void onComplete() {
                     System.out.println("onComplete");
                     dismissLoadingDialog();
                 }
 
                 @Override
-                public void f(PolicyInfoModel value) {
+                public void onNext(PolicyInfoModel value) {
                     System.out.println("onNext: " + value);
                     if(value.getCode() == 200){
-                        webView.loadUrl("http://203.0.113.10/m/"+value.getObj().getPageUrl());
+                        webView.loadUrl(getString(R.string.server_url) + "m/"+value.getObj().getPageUrl());
                     }else{
                         webView.loadUrl("file:///android_asset/user_agreement.html");
                     }

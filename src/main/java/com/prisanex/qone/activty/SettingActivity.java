@@ -21,8 +21,8 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        topBar.o("设置");
-        topBar.j().setOnClickListener(this::onBackClick);
+        topBar.setTitle("设置");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     private void onBackClick(View v) {

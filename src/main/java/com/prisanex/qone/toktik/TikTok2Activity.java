@@ -76,7 +76,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
         // "/list.json".
         String targetPath = App.getApp().getCachePath() + filePath.substring(filePath.lastIndexOf("/"));
         boolean exists = new File(targetPath).exists();
-        showLoading("");
+        showLoadingDialog("");
         // A cached file is parsed directly; only a missing one is downloaded first, and
         // DownloadCallback then parses it.
         if (exists) {
@@ -100,9 +100,9 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
             String targetPath = App.getInstance().getDownloadPath() + "/" + bean.getMovUrl().substring(bean.getMovUrl().lastIndexOf("/") + 1);
             boolean exists = new File(targetPath).exists();
             if (exists) {
-                showTip(viewPager, "下载成功");
+                showInfoDialog(viewPager, "下载成功");
             } else {
-                showLoading("");
+                showLoadingDialog("");
                 p.m(bean.getMovUrl())
                         .c(targetPath)
                         .g(com.rxjava.rxlife.h.c(this))
@@ -116,17 +116,17 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
      * indicator.
      */
     private void onSaveSuccess(String targetPath, String result) {
-        showTip(viewPager, "下载成功，路径为：" + targetPath);
+        showInfoDialog(viewPager, "下载成功，路径为：" + targetPath);
         Log.d("89757", "onGranted: " + targetPath);
         FileHelper.scanFile(context, targetPath);
-        hideLoading();
+        dismissLoadingDialog();
     }
 
     /**
      * A failed save only closes the loading indicator; no message is shown.
      */
     private void onSaveError(Throwable error) {
-        hideLoading();
+        dismissLoadingDialog();
     }
 
     @Override
@@ -202,11 +202,11 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
 
   private void onWallpaperSet(String targetPath, String result) {
     wallpaper.b(activity, targetPath);
-    hideLoading();
+    dismissLoadingDialog();
   }
 
   private void onWallpaperError(Throwable error) {
-    hideLoading();
+    dismissLoadingDialog();
   }
 
   /**
@@ -221,7 +221,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
       if (exists) {
         wallpaper.b(activity, targetPath);
       } else {
-        showLoading("");
+        showLoadingDialog("");
         p.m(bean.getMovUrl())
                 .c(targetPath)
                 .g(com.rxjava.rxlife.h.c(this))
@@ -324,7 +324,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
       String playUrl = proxyManager.getPlayUrl(bean.getMovUrl());
       b_2.c("startPlay: " + "position: " + position + "  url: " + playUrl);
       player.setUrl(playUrl);
-      showLoading("正在加载...");
+      showLoadingDialog("正在加载...");
 
       controller.i(holder.player, true);
       holder.container.addView(player, 0);
@@ -340,7 +340,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
         public void run() {
           // Reset the polling flag
           keepPolling = true;
-          hideLoading();
+          dismissLoadingDialog();
           do  {
             if (player.isPlaying()) {
               // Set the polling flag to false
@@ -349,7 +349,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
               player.post(new Runnable() {
                 @Override
                 public void run() {
-                  hideLoading();
+                  dismissLoadingDialog();
                 }
               });
             }
@@ -379,7 +379,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
     runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        hideLoading();
+        dismissLoadingDialog();
         // Entries are appended, not replaced, so loading twice repeats the list.
         videoList.addAll(list);
         Log.d("89757", "mVideoList: " + videoList.size());
@@ -402,7 +402,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
    * Static class holding the activity explicitly. On success it hops to the UI thread and starts
    * parsing the downloaded file; on error it only closes the loading indicator.
    */
-  private static class DownloadCallback extends c.a.a.g.a<String> {
+  private static class DownloadCallback extends io.reactivex.rxjava3.observers.DisposableObserver<String> {
     final TikTok2Activity activity;
     final String path;
 
@@ -412,17 +412,17 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
     }
 
     @Override
-    public void f(String s) {
+    public void onNext(String s) {
       activity.runOnUiThread(new PlayRunnable(this));
     }
 
     @Override
     public void onError(Throwable e) {
-      activity.hideLoading();
+      activity.dismissLoadingDialog();
     }
 
     @Override
-    public void b() {
+    public void onComplete() {
     }
   }
 

@@ -23,7 +23,7 @@ import b.d.a.h0
 import b.d.a.i
 
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.qmuiteam.qmui.widget.dialog.b_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.melrivel.pickmedialib.R
 
 /**
@@ -71,20 +71,20 @@ class PermissionRationale(private var title: String, private val content: String
             // Only the permissions from h0.a are requested here, not the full list.
             requestAndShowPopup(activity, ArrayList(deniedPermissions), callback, requesting)
         } else if (specialPermissions.isNotEmpty()) {//处理特殊权限
-            QMUIDialog.b_2(activity).apply {
-                t(false)
-                u(title)
-                B(content)
+            QMUIDialog.MessageDialogBuilder(activity).apply {
+                setCancelable(false)
+                setTitle(title)
+                setMessage(content)
                 // Cancel reports every special permission as denied, with the second argument
                 // false.
-                c("取消", object : b_2.b_3 {
-                    override fun a(dialog: QMUIDialog?, index: Int) {
+                addAction("取消", object : QMUIDialogAction.ActionListener {
+                    override fun onClick(dialog: QMUIDialog?, index: Int) {
                         callback?.a(specialPermissions, false)
                     }
 
                 })
-                c("授权", object : b_2.b_3 {
-                    override fun a(dialog: QMUIDialog?, index: Int) {
+                addAction("授权", object : QMUIDialogAction.ActionListener {
+                    override fun onClick(dialog: QMUIDialog?, index: Int) {
                         // ForwardingCallback holds the normal permissions so they are requested
                         // after the special ones.
                         a0.c(
@@ -93,7 +93,7 @@ class PermissionRationale(private var title: String, private val content: String
                         )
                     }
                 })
-                v()
+                show()
             }
         }
     }
@@ -162,18 +162,18 @@ class PermissionRationale(private var title: String, private val content: String
      */
     private fun showRationaleDialog(activity: Activity?, allPermissions: List<String>, deniedPermissions: List<String>, callback: i?) {
         if (activity == null || activity.isFinishing || activity.isDestroyed) return
-        QMUIDialog.b_2(activity).apply {
-            t(false)
-            u(title)
-            B("获取失败或被禁止，请手动授予权限。\n\n$content")
-            c("取消", object : b_2.b_3 {
-                override fun a(dialog: QMUIDialog?, index: Int) {
+        QMUIDialog.MessageDialogBuilder(activity).apply {
+            setCancelable(false)
+            setTitle(title)
+            setMessage("获取失败或被禁止，请手动授予权限。\n\n$content")
+            addAction("取消", object : QMUIDialogAction.ActionListener {
+                override fun onClick(dialog: QMUIDialog?, index: Int) {
                     dismissPopup()
                     dialog!!.dismiss()
                 }
             })
-            c("前往授权", GoSettingsClickListener(this@PermissionRationale, activity, deniedPermissions, callback, allPermissions))
-            v()
+            addAction("前往授权", GoSettingsClickListener(this@PermissionRationale, activity, deniedPermissions, callback, allPermissions))
+            show()
         }
     }
 

@@ -23,7 +23,7 @@ import java.nio.file.Files;
 import f.f.i.p;
 import server.AppServer;
 
-/** GET downloads to a file on the main thread's terms; errors, and a destroyed owner, get nothing written or delivered. */
+/** Download to a file (result on the main thread), an HTTP error, and an owner destroyed first. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpTest {
     private AppServer server;

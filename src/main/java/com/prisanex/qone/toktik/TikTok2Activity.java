@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dingmouren.videowallpaper.VideoWallpaper;
-import com.dueeeke.videoplayer.a.b_2;
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.util.L;
 import com.melrivel.pickmedialib.permission.PermissionDialogHelper;
 import com.prisanex.qone.App;
 import com.prisanex.qone.R;
@@ -174,7 +174,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
         finish();
         break;
       case R.id.iv_setWallpager:
-        PermissionDialogHelper.requestPermissions(activity, "用于设置下载视频", new PermissionDialogHelper.PermissionResultCallback() {
+        PermissionDialogHelper.request(activity, "用于设置下载视频", new PermissionDialogHelper.PermissionResultCallback() {
           @Override
           public void onDenied() {
           }
@@ -186,7 +186,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         break;
       case R.id.iv_download:
-        PermissionDialogHelper.requestPermissions(activity, "用于保存下载视频", new PermissionDialogHelper.PermissionResultCallback() {
+        PermissionDialogHelper.request(activity, "用于保存下载视频", new PermissionDialogHelper.PermissionResultCallback() {
           @Override
           public void onDenied() {
           }
@@ -235,7 +235,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
    * page changes.
    */
   private void initPlayer() {
-    player = new VideoView<>(this);
+    player = new VideoView(this);
     player.setLooping(true);
     player.setRenderViewFactory(TikTokRenderViewFactory.create());
 
@@ -315,18 +315,18 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
         continue;
       }
       // 释放上个视频的资源，并播放新的视频
-      player.t();
+      player.release();
       // The player is detached from the previous page, then inserted at index 0 of the new
       // container so it draws beneath that page's other children.
       ViewUtils.removeFromParent(player);
       OssVideoJsonModel bean = videoList.get(position);
       // Plays through proxyManager's URL, not the raw movUrl.
       String playUrl = proxyManager.getPlayUrl(bean.getMovUrl());
-      b_2.c("startPlay: " + "position: " + position + "  url: " + playUrl);
+      L.d("startPlay: " + "position: " + position + "  url: " + playUrl);
       player.setUrl(playUrl);
       showLoading("正在加载...");
 
-      controller.i(holder.player, true);
+      controller.addControlComponent(holder.player, true);
       holder.container.addView(player, 0);
       player.start();
       // saveVideo and setWallpaper read this index, so it changes only once a matching page was

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.dueeeke.videoplayer.controller.BaseVideoController;
+import xyz.doikki.videoplayer.controller.BaseVideoController;
 
 /**
  * Controller with no layout of its own (getLayoutId returns 0), used to drive the shared player.
@@ -31,7 +31,7 @@ public class TikTokController extends BaseVideoController {
     }
 
     @Override
-    public boolean C(){
+    public boolean showNetWarning(){
         return false;
     }
 }

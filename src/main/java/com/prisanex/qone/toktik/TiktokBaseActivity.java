@@ -10,7 +10,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import com.dueeeke.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoView;
 import com.prisanex.qone.ad.AdActivity;
 
 import org.litepal.R;
@@ -30,7 +30,7 @@ public class TiktokBaseActivity<T extends VideoView> extends AdActivity {
     }
 
     @Override
-    protected void initContent() {
+    protected void initData() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(getTitleResId());
@@ -38,8 +38,7 @@ public class TiktokBaseActivity<T extends VideoView> extends AdActivity {
                 actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
-        // initViews runs only after the action bar title is set.
-        initViews();
+        // BaseActivity runs initViews before this, so the action bar title is set after it.
     }
 
     protected boolean isHomeAsUpEnabled() {
@@ -83,7 +82,7 @@ public class TiktokBaseActivity<T extends VideoView> extends AdActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (player != null) player.t();
+        if (player != null) player.release();
     }
 
     @Override
@@ -107,7 +106,7 @@ public class TiktokBaseActivity<T extends VideoView> extends AdActivity {
     protected void onResume() {
         super.onResume();
         if (player != null) {
-            player.u();
+            player.resume();
         }
     }
 }

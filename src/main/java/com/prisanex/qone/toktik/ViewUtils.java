@@ -1,0 +1,14 @@
+package com.prisanex.qone.toktik;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class ViewUtils {
+
+    /** Detaches the view from its parent, if it has one. */
+    public static void removeFromParent(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+}

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
-import com.qmuiteam.qmui.g.e_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.prisanex.qone.R;
 import com.prisanex.qone.ad.AdActivity;
@@ -42,10 +42,10 @@ public final class BizhiActivity extends AdActivity {
   }
 
   @Override
-  protected void initView() {
+  protected void initData() {
     QMUITopBarLayout topBar = (QMUITopBarLayout) findCachedViewById(R.id.topBar);
-    topBar.o(getIntent().getStringExtra("title"));
-    topBar.j().setOnClickListener(new View.OnClickListener() {
+    topBar.setTitle(getIntent().getStringExtra("title"));
+    topBar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
           @Override
             public final void onClick(View it) {
               finish();
@@ -56,10 +56,10 @@ public final class BizhiActivity extends AdActivity {
         // The decoration gets the same span count (3) as the layout manager, so spacing lines up
         // with the columns.
         list.setLayoutManager(new GridLayoutManager(activity, 3));
-        list.addItemDecoration(new GridSpaceItemDecoration(3, e_2.a(activity, 14), e_2.a(activity, 14)));
-        adapter.X(new d_2() {
+        list.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(activity, 14), QMUIDisplayHelper.dp2px(activity, 14)));
+        adapter.setOnItemClickListener(new OnItemClickListener() {
           @Override
-            public final void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
               // Passes the tapped index with the full URL list, so the detail screen opens on that
               // item. This relies on imageUrls having the same order as the adapter items.
               BizhiActivity.this.position = position;
@@ -77,7 +77,7 @@ public final class BizhiActivity extends AdActivity {
         List<ImgBean> images = JsonAssetLoader.loadImagesFromAssets(activity, fileName);
         //只取前8张
         images = images.subList(0,8);
-        adapter.T(images);
+        adapter.setList(images);
         // imageUrls is only appended to, and this runs once from initView, so the list index
         // matches the adapter position.
         for (ImgBean img : images) {

@@ -48,7 +48,7 @@ public class ImgDetailActivity extends AdActivity implements ImageDetailsAdapter
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         // Replaces the field default before any click can reach setAsWallpaper, which reads it.
         fileProviderAuthority = "com.prisanex.qone.fileprovider";
         position = getIntent().getIntExtra("position", 0);

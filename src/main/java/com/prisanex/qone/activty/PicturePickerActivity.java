@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisanex.qone.R;
-import com.prisanex.qone.ViewIds;
-import com.prisanex.qone.c.BaseActivity;
-import com.prisanex.qone.d.PictureAdapter;
-import com.prisanex.qone.g.PictureLoader;
+import com.prisanex.qone.ad.AdActivity;
+import com.prisanex.qone.adapter.PictureAdapter;
+import com.prisanex.qone.util.PictureLoader;
 
-import e.a.a.a.a.d.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import e.e.a.c_2;
 import e.e.a.i_2;
 
@@ -26,12 +26,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class PicturePickerActivity extends BaseActivity {
+public final class PicturePickerActivity extends AdActivity {
     private PictureAdapter adapter;
     private HashMap viewCache;
 
     /**
-     * Accessor used by the listeners; it throws if called before initViews has assigned the
+     * Accessor used by the listeners; it throws if called before initData has assigned the
      * adapter.
      */
     public static final PictureAdapter getAdapter(PicturePickerActivity activity) {
@@ -69,7 +69,7 @@ public final class PicturePickerActivity extends BaseActivity {
 
     // Loads the picture paths off the main thread and hands them to the adapter on the UI thread
     private final void loadPictures() {
-        showLoading("");
+        showLoadingDialog("");
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -81,8 +81,8 @@ public final class PicturePickerActivity extends BaseActivity {
                         PicturePickerActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                PicturePickerActivity.this.hideLoading();
-                                PicturePickerActivity.getAdapter(PicturePickerActivity.this).I(paths);
+                                PicturePickerActivity.this.dismissLoadingDialog();
+                                PicturePickerActivity.getAdapter(PicturePickerActivity.this).setList(paths);
                             }
                         });
                     }
@@ -97,36 +97,36 @@ public final class PicturePickerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        ((TextView) _$_findCachedViewById(ViewIds.back)).setOnClickListener(new View.OnClickListener() {
+    protected void initData() {
+        ((TextView) _$_findCachedViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PicturePickerActivity.this.finish();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.recycler_picture_picker);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recycler_picture_picker);
         // Three columns.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // Starts empty, so the grid shows nothing until the pictures arrive.
         this.adapter = new PictureAdapter(new ArrayList());
         PictureAdapter pictureAdapter = this.adapter;
         if (pictureAdapter != null) {
-            pictureAdapter.M(new d_2() {
+            pictureAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void a(e.a.a.a.a.a<?, ?> adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     Intent intent = new Intent();
-                    intent.putExtra("picturePath", PicturePickerActivity.getAdapter(PicturePickerActivity.this).w(position));
+                    intent.putExtra("picturePath", PicturePickerActivity.getAdapter(PicturePickerActivity.this).getItem(position));
                     // -1 is Activity.RESULT_OK; the chosen path travels under the "picturePath"
                     // extra.
                     PicturePickerActivity.this.setResult(-1, intent);
                     PicturePickerActivity.this.finish();
                 }
             });
-            RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.recycler_picture_picker);
+            RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recycler_picture_picker);
             PictureAdapter pictureAdapter2 = this.adapter;
             if (pictureAdapter2 != null) {
                 recyclerView2.setAdapter(pictureAdapter2);
-                showBanner((FrameLayout) _$_findCachedViewById(ViewIds.banner_container), (ViewGroup) findViewById(R.id.bannerView2));
+                showBannerAd((FrameLayout) _$_findCachedViewById(R.id.banner_container), (ViewGroup) findViewById(R.id.bannerView2));
                 // Requested last, after the adapter is attached, because a grant loads straight
                 // into the adapter through getAdapter.
                 requestStoragePermission();

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.e.d_2;
-import com.qmuiteam.qmui.g.e_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.prisanex.qone.R;
 import com.prisanex.qone.adapter.TouxiangAdapter;
@@ -39,8 +39,8 @@ public final class TouxiangActivity extends BaseActivity {
 
    @Override
    protected void initData() {
-      ((QMUITopBarLayout) this.getViewById(R.id.topBar)).o(this.getIntent().getStringExtra("title"));
-      ((QMUITopBarLayout) this.getViewById(R.id.topBar)).j().setOnClickListener( new View.OnClickListener() {
+      ((QMUITopBarLayout) this.getViewById(R.id.topBar)).setTitle(this.getIntent().getStringExtra("title"));
+      ((QMUITopBarLayout) this.getViewById(R.id.topBar)).addLeftBackImageButton().setOnClickListener( new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             finish();
@@ -52,16 +52,16 @@ public final class TouxiangActivity extends BaseActivity {
       RecyclerView list = (RecyclerView) this.getViewById(R.id.list);
       list.setLayoutManager(new GridLayoutManager(this.activity, 3));
 
-      ((RecyclerView) this.getViewById(R.id.list)).addItemDecoration(new GridSpaceItemDecoration(3,  e_2.a(this.activity, 14), e_2.a(this.activity, 14)));
+      ((RecyclerView) this.getViewById(R.id.list)).addItemDecoration(new GridSpaceItemDecoration(3,  QMUIDisplayHelper.dp2px(this.activity, 14), QMUIDisplayHelper.dp2px(this.activity, 14)));
 
-      d_2 itemClickListener = new d_2() {
+      OnItemClickListener itemClickListener = new OnItemClickListener() {
          @Override
-         public final void a(BaseQuickAdapter<?, ?> quickAdapter, View itemView, int position) {
+         public final void onItemClick(BaseQuickAdapter<?, ?> quickAdapter, View itemView, int position) {
             setSelectedIndex(TouxiangActivity.this, position);
             ImgDetailActivity.start( activity,  selectedIndex,  allImageUrls);
          }
       };
-      this.adapter.X(itemClickListener);
+      this.adapter.setOnItemClickListener(itemClickListener);
       list = (RecyclerView) this.getViewById(R.id.list);
       list.setAdapter(this.adapter);
 
@@ -85,7 +85,7 @@ public final class TouxiangActivity extends BaseActivity {
                      recyclerView.post(new Runnable() {
                         @Override
                         public final void run() {
-                           getAdapter(TouxiangActivity.this).T( getImageUrls( TouxiangActivity.this));
+                           getAdapter(TouxiangActivity.this).setList( getImageUrls( TouxiangActivity.this));
                            TouxiangActivity.this.dismissLoadingDialog();
                         }
                      });

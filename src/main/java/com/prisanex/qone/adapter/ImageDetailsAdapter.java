@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.prisanex.qone.R;
 
@@ -47,10 +47,10 @@ public class ImageDetailsAdapter extends VideoPlayAdapter<ImageDetailsAdapter.Im
 
     @Override
     public void onBindViewHolder(final ImageViewHolder holder, int position) {
-        RequestOptions options = new RequestOptions().e(j.c);
+        RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA);
         // The list index equals the adapter position, so imageUrls must not change without a
         // notify call.
-        RequestBuilder<Drawable> builder = Glide.with(context).load(imageUrls.get(position)).P(R.mipmap.load_image_error);
+        RequestBuilder<Drawable> builder = Glide.with(context).load(imageUrls.get(position)).error(R.mipmap.load_image_error);
         builder.apply(options).into(holder.image);
     }
 

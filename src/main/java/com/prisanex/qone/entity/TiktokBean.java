@@ -1,0 +1,6 @@
+package com.prisanex.qone.entity;
+
+/** One video of a feed; visitUrl is its thumbnail. */
+public class TiktokBean {
+    public String visitUrl;
+}

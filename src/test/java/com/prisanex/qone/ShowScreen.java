@@ -3,6 +3,8 @@ package com.prisanex.qone;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +14,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.prisanex.qone.activty.LauncherActivity;
+import com.prisanex.qone.activty.StartActivity;
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import org.junit.Test;
@@ -21,11 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+
+import server.AppServer;
 
 /**
  * Starts one screen the way the app would, under Robolectric (the app's host here):
@@ -56,19 +65,45 @@ public class ShowScreen {
         @SuppressWarnings("unchecked")
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup();
-        Activity activity = controller.get();
+        report(controller.get(), controller.get().getWindow().getDecorView(), type.getSimpleName());
+    }
+
+    /**
+     * The app as its user starts it, with the server replacement up: mvn -q test -Dtest=ShowScreen#walk
+     * The agreement is agreed to, the splash ad tapped away, and each screen is shown on the way.
+     */
+    @Test
+    public void walk() throws Exception {
+        AppServer server = Server.start(null);
+        try {
+            Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+            Dialog agreement = ShadowDialog.getLatestDialog();
+            report(start, agreement.getWindow().getDecorView(), "1-Agreement");
+            ((AlertDialog) agreement).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            settle(100);
+            Activity splash = Robolectric.buildActivity(LauncherActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+            report(splash, splash.getWindow().getDecorView(), "2-Splash");
+            ((ViewGroup) splash.findViewById(R.id.splash_container)).getChildAt(0).performClick();
+            settle(100);
+            Activity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+            report(main, main.getWindow().getDecorView(), "3-Main");
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void report(Activity activity, View root, String name) throws Exception {
         settle(Long.getLong("settle", 3000));
-        View root = activity.getWindow().getDecorView();
-        System.out.println("== " + type.getSimpleName() + (activity.isFinishing() ? " (finished)" : ""));
+        System.out.println("== " + name + (activity.isFinishing() ? " (finished)" : ""));
         print(root, "");
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(activity).peekNextStartedActivity();
         if (next != null) {
             System.out.println("started: " + next.getComponent().getClassName() + " " + next.getExtras());
         }
-        File out = new File("target/screens/" + type.getSimpleName() + ".png");
+        File out = new File("target/screens/" + name + ".png");
         out.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

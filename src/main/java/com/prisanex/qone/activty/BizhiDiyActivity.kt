@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
-import com.qmuiteam.qmui.widget.dialog.b_2
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 import com.melrivel.pickmedialib.permission.PermissionDialogHelper
 import com.prisanex.qone.R
 import com.prisanex.qone.util.BitmapUtils
@@ -40,13 +40,13 @@ class BizhiDiyActivity : BaseActivity() {
     }
 
     override fun initData() {
-        findViewById<QMUITopBarLayout>(R.id.x).o("壁纸DIY")
-        findViewById<QMUITopBarLayout>(R.id.x).j().setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.x).setTitle("壁纸DIY")
+        findViewById<QMUITopBarLayout>(R.id.x).addLeftBackImageButton().setOnClickListener {
             finish()
         }
         // Saving starts with the write-storage permission request; the image is saved only from
         // onGranted.
-        findViewById<QMUITopBarLayout>(R.id.x).m(2131492939, 2131231103).setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.x).addRightImageButton(2131492939, 2131231103).setOnClickListener {
             requestSavePermission()
         }
         findViewById<QMUIAlphaImageButton>(R.id.b).setOnClickListener {
@@ -113,13 +113,13 @@ class BizhiDiyActivity : BaseActivity() {
     }
 
     private fun showTextInputDialog() {
-        val builder = QMUIDialog.a(activity)
-        builder.F("请输入内容")
-        builder.E(InputType.TYPE_CLASS_TEXT)
-        builder.c("取消", DismissClickListener)
-        builder.c("确定", object : b_2.b_3 {
-            override fun a(dialog: QMUIDialog?, index: Int) {
-                val edit = builder.D()
+        val builder = QMUIDialog.EditTextDialogBuilder(activity)
+        builder.setPlaceholder("请输入内容")
+        builder.setInputType(InputType.TYPE_CLASS_TEXT)
+        builder.addAction("取消", DismissClickListener)
+        builder.addAction("确定", object : QMUIDialogAction.ActionListener {
+            override fun onClick(dialog: QMUIDialog?, index: Int) {
+                val edit = builder.getEditText()
                 val content = edit.text.toString().trim()
                 // Blank or whitespace-only input keeps the dialog open with a hint, because
                 // dismiss() is only reached for non-empty text.
@@ -136,7 +136,7 @@ class BizhiDiyActivity : BaseActivity() {
                 }
             }
         })
-        builder.v()
+        builder.show()
     }
 
     private fun showStickersFragment() {
@@ -169,8 +169,8 @@ class BizhiDiyActivity : BaseActivity() {
         findViewById<FrameLayout>(R.id.f).postDelayed({ findViewById<FrameLayout>(R.id.f).visibility = View.VISIBLE }, 100)
     }
 
-    private object DismissClickListener : b_2.b_3 {
-        override fun a(dialog: QMUIDialog?, index: Int) {
+    private object DismissClickListener : QMUIDialogAction.ActionListener {
+        override fun onClick(dialog: QMUIDialog?, index: Int) {
             dialog!!.dismiss()
         }
 

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.qmuiteam.qmui.g.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.prisanex.qone.R;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class MakeStickersAdapter extends BaseQuickAdapter<Integer, BaseViewHolde
     protected void convert(BaseViewHolder helper, Integer item) {
         // four items per row, computed once
         if (itemHeight == 0) {
-            itemHeight = (e_2.h(getContext()) - e_2.a(getContext(), 35)) / 4;
+            itemHeight = (QMUIDisplayHelper.getScreenWidth(getContext()) - QMUIDisplayHelper.dp2px(getContext(), 35)) / 4;
         }
         ImageView imageView = helper.getView(R.id.add_image);
         // Every cell gets the same height, overriding what the layout file gives add_image.

@@ -26,7 +26,7 @@ class StickersFragment(private val makeActivity: BizhiDiyActivity) : BaseFragmen
         // id.
         val data = getStickerIds()
         val adapter = MakeStickersAdapter(getStickerIds())
-        adapter.X { adapter, view, position ->
+        adapter.setOnItemClickListener { adapter, view, position ->
             val drawable = BitmapDrawable(resources, BitmapFactory.decodeResource(resources, data[position]!!.toInt()))
             makeActivity.addDrawableSticker(drawable)
             makeActivity.hideMakeModel()

@@ -147,7 +147,7 @@ class BizhiDiyActivity : BaseActivity() {
             stickersFragment = StickersFragment(this)
         }
         switchFragment(stickersFragment!!)
-        fragmentStack.addLast(stickersFragment)
+        fragmentStack.addLast(stickersFragment!!)
     }
 
     private fun switchFragment(fragment: BaseFragment) {

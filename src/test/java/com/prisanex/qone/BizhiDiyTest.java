@@ -1,6 +1,7 @@
 package com.prisanex.qone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prisanex.qone.activty.BizhiDiyActivity;
 import com.prisanex.qone.adapter.BizhiDiyAdapter;
 import com.prisanex.qone.entity.BizhiProduct;
+import com.prisanex.qone.util.BitmapUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,10 +93,8 @@ public class BizhiDiyTest {
         assertTrue(dialog.isShowing());
         edit.setText("Hi");
         click(dialog.getWindow().getDecorView(), "确定");
-        assertTrue(!dialog.isShowing());
-        View stickers = activity.findViewById(R.id.u);
-        Bitmap drawn = Bitmap.createBitmap(stickers.getWidth(), stickers.getHeight(), Bitmap.Config.ARGB_8888);
-        stickers.draw(new android.graphics.Canvas(drawn));
+        assertFalse(dialog.isShowing());
+        Bitmap drawn = BitmapUtils.viewToBitmap(activity.findViewById(R.id.u));
         int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
         drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
         assertTrue(Arrays.stream(pixels).anyMatch(p -> p == Color.WHITE));
@@ -115,8 +115,8 @@ public class BizhiDiyTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.findViewById(2131231103).performClick();
         until(activity::isFinishing);
-        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
         try (SQLiteDatabase db = App.getContext().openOrCreateDatabase("litepal.db", 0, null);
              Cursor row = db.rawQuery("SELECT filePath FROM BizhiProduct", null)) {
             assertTrue(row.moveToLast());

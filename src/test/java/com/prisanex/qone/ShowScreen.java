@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Starts one screen the way the app would, under Robolectric (the app's host here):
@@ -48,6 +50,8 @@ public class ShowScreen {
                 String value = extra.substring(extra.indexOf('=') + 1);
                 if (key.endsWith(":int")) {
                     intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value));
+                } else if (key.endsWith(":list")) {
+                    intent.putStringArrayListExtra(key.substring(0, key.length() - 5), new ArrayList<>(Arrays.asList(value.split("\\|"))));
                 } else {
                     intent.putExtra(key, value);
                 }

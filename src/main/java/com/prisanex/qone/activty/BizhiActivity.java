@@ -78,7 +78,7 @@ public final class BizhiActivity extends AdActivity {
         //只取前8张
         images = images.subList(0,8);
         adapter.setList(images);
-        // imageUrls is only appended to, and this runs once from initView, so the list index
+        // imageUrls is only appended to, and this runs once from initData, so the list index
         // matches the adapter position.
         for (ImgBean img : images) {
           imageUrls.add(img.smallUrl);

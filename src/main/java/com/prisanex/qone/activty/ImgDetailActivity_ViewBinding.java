@@ -38,7 +38,7 @@ public class ImgDetailActivity_ViewBinding implements Unbinder {
       target.onViewClick(v);
     }
   });
-      // The banner container is only stored; ads are shown into it from initView.
+      // The banner container is only stored; ads are shown into it from initData.
       target.bannerView = Utils.findRequiredViewAsType(source, 2131230796, "field 'bannerView'", ViewGroup.class);
     // Back is only wired for clicks. onViewClick finishes on R.id.ivBack.
     View backView = Utils.findRequiredView(source, 2131230794, "method 'onViewClick'");

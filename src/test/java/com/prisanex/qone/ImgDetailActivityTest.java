@@ -1,7 +1,7 @@
 package com.prisanex.qone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +64,6 @@ public class ImgDetailActivityTest {
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         ShowScreen.settle(300);
         assertEquals(0, new File(App.getInstance().getDownloadPath()).list().length);
-        assertNotEquals(true, String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载成功"));
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载成功"));
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for NiceVideoPlayer's player view (com.xiao.nicevideoplayer.NiceVideoPlayer), which is
  * not served: written from SimplePlayer's calls, playing through Android's MediaPlayer onto a
- * TextureView, with the controller laid over the video.
+ * SurfaceView, with the controller laid over the video.
  */
 package com.xiao.nicevideoplayer;
 
@@ -10,22 +10,21 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
-import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
-import android.view.Surface;
-import android.view.TextureView;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import java.io.IOException;
 import java.util.Map;
 
-public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener {
+public class NiceVideoPlayer extends FrameLayout implements SurfaceHolder.Callback {
     private final FrameLayout container;
     private MediaPlayer mediaPlayer;
-    private Surface surface;
+    private SurfaceHolder surface;
     private String url;
     private Map<String, String> headers;
     private boolean fullScreen;
@@ -34,9 +33,9 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         super(context, attrs);
         container = new FrameLayout(context);
         container.setBackgroundColor(Color.BLACK);
-        TextureView textureView = new TextureView(context);
-        textureView.setSurfaceTextureListener(this);
-        container.addView(textureView);
+        SurfaceView surfaceView = new SurfaceView(context);
+        surfaceView.getHolder().addCallback(this);
+        container.addView(surfaceView);
         addView(container);
     }
 
@@ -62,7 +61,7 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
         mediaPlayer.setLooping(false);
         mediaPlayer.setOnPreparedListener(MediaPlayer::start);
         if (surface != null) {
-            mediaPlayer.setSurface(surface);
+            mediaPlayer.setDisplay(surface);
         }
         try {
             mediaPlayer.setDataSource(getContext(), Uri.parse(url), headers);
@@ -126,28 +125,22 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
-        surface = new Surface(texture);
+    public void surfaceCreated(SurfaceHolder holder) {
+        surface = holder;
         if (mediaPlayer != null) {
-            mediaPlayer.setSurface(surface);
+            mediaPlayer.setDisplay(holder);
         }
     }
 
     @Override
-    public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
-        if (mediaPlayer != null) {
-            mediaPlayer.setSurface(null);
-        }
-        surface.release();
+    public void surfaceDestroyed(SurfaceHolder holder) {
         surface = null;
-        return true;
+        if (mediaPlayer != null) {
+            mediaPlayer.setDisplay(null);
+        }
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
-    }
-
-    @Override
-    public void onSurfaceTextureUpdated(SurfaceTexture texture) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 }

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,6 +46,10 @@ public class ShowScreen {
         String name = System.getProperty("screen", "activty.StartActivity");
         Class<?> type = Class.forName(name.startsWith("com.") ? name : "com.prisanex.qone." + name);
         Intent intent = new Intent(App.getContext(), type);
+        // Time runs as on a device (animation frames do not push the clock ahead), and the
+        // MediaPlayer, which decodes nothing here, plays any source as 10 s of media.
+        ShadowChoreographer.setPaused(true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         for (String extra : System.getProperty("extras", "").split(",")) {
             if (extra.contains("=")) {
                 String key = extra.substring(0, extra.indexOf('='));

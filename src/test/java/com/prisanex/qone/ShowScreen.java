@@ -42,7 +42,7 @@ import server.AppServer;
 
 /**
  * Starts one screen the way the app would, under Robolectric (the app's host here):
- * mvn -q test -Dtest=ShowScreen -Dscreen=activty.AboutActivity -Dextras="title=壁纸,index:int=2"
+ * mvn -q test -Dtest=ShowScreen#show -Dscreen=activty.AboutActivity -Dextras="title=壁纸,index:int=2"
  * It lets the screen settle, prints the texts it shows and writes target/screens/NAME.png.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,8 +20,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Preloads the head of each attached page's video into the cache path, a few at a time. A video
- * that fits in the head is kept whole, and getPlayUrl then plays it from that file.
+ * Preloads each attached page's video into the cache path, a few at a time, when it fits in the
+ * head; getPlayUrl then plays it from that file. A larger video is not fetched and is streamed.
  */
 public class VideoProxyManager {
     private static final int HEAD_BYTES = 512 * 1024;
@@ -45,9 +45,7 @@ public class VideoProxyManager {
     }
 
     public void addPreloadTask(String url, int position) {
-        PreloadTask task = new PreloadTask(url, position);
-        tasks.put(url, task);
-        task.start();
+        tasks.computeIfAbsent(url, key -> new PreloadTask(key, position)).start();
     }
 
     public void removePreloadTask(String url) {
@@ -88,6 +86,7 @@ public class VideoProxyManager {
         final String url;
         final int position;
         private Future<?> future;
+        private volatile boolean tooLarge;
 
         PreloadTask(String url, int position) {
             this.url = url;
@@ -95,7 +94,7 @@ public class VideoProxyManager {
         }
 
         synchronized void start() {
-            if ((future == null || future.isDone()) && !cacheFile(url).exists()) {
+            if (!tooLarge && (future == null || future.isDone()) && !cacheFile(url).exists()) {
                 future = executor.submit(this);
             }
         }
@@ -109,20 +108,24 @@ public class VideoProxyManager {
         @Override
         public void run() {
             File part = new File(cacheDir, cacheFile(url).getName() + ".part");
-            int read = 0;
+            int read = 0, total = 0;
             try (Response response = client.newCall(new Request.Builder().url(url).build()).execute();
                  InputStream in = response.body().byteStream();
                  OutputStream out = new FileOutputStream(part)) {
                 byte[] buffer = new byte[8192];
-                for (int total = 0; total <= HEAD_BYTES && !Thread.currentThread().isInterrupted()
+                if (response.body().contentLength() > HEAD_BYTES) total = HEAD_BYTES + 1;
+                for (; total <= HEAD_BYTES && !Thread.currentThread().isInterrupted()
                         && response.isSuccessful() && (read = in.read(buffer)) != -1; total += read) {
                     out.write(buffer, 0, read);
                 }
             } catch (IOException | IllegalArgumentException e) {
                 read = 0;
             }
+            tooLarge = total > HEAD_BYTES;
             if (read == -1) {
                 part.renameTo(cacheFile(url));
+            } else {
+                part.delete();
             }
         }
     }

@@ -99,10 +99,14 @@ public class PermissionDialogHelperTest {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         withText(dialog, "获取失败或被禁止，请手动授予权限。\n\n用于保存图片");
         withText(dialog, "前往授权").performClick();
-        Intent settings = screen.getNextStartedActivity();
+        Intent settings = screen.getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:com.prisanex.qone", settings.getDataString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        screen.receiveResult(settings, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, granted);
     }
 
     @Test

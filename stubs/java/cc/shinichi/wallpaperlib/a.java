@@ -1,5 +1,7 @@
-// Stands in for the wallpaper helper library cc.shinichi.wallpaperlib (not served): a(context,
-// path, authority) makes the image file at path the wallpaper, through WallpaperManager.
+/*
+ * Stands in for the wallpaper helper library cc.shinichi.wallpaperlib (not served): a(context,
+ * path, authority) makes the image file at path the wallpaper, through WallpaperManager.
+ */
 package cc.shinichi.wallpaperlib;
 
 import android.app.WallpaperManager;

@@ -21,7 +21,6 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import okhttp3.Call;
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -43,7 +42,7 @@ public class p {
         return new r(url);
     }
 
-    /** A GET; fields become query parameters. */
+    /** A GET. */
     public static p m(String url) {
         return new p(url, false);
     }
@@ -110,10 +109,6 @@ public class p {
             }
             return new Request.Builder().url(full).post(form.build()).build();
         }
-        HttpUrl.Builder query = HttpUrl.get(full).newBuilder();
-        for (Map.Entry<String, Object> field : fields.entrySet()) {
-            query.addQueryParameter(field.getKey(), String.valueOf(field.getValue()));
-        }
-        return new Request.Builder().url(query.build()).build();
+        return new Request.Builder().url(full).build();
     }
 }

@@ -29,7 +29,7 @@ public class App extends Application {
         instance = this;
     }
 
-    /** Downloaded list files, by their path on the server. */
+    /** Downloaded list files, by their path on the server, and the saved DIY pictures. */
     public String getSavePath() {
         return folder("save");
     }

@@ -46,7 +46,7 @@ public final class TTAdNative {
     }
 
     public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout) {
-        post(slot, () -> listener.onSplashLoadFail(new CSJAdError(40006, "code id empty")), () -> {
+        post(slot, () -> listener.onSplashLoadFail(new CSJAdError()), () -> {
             CSJSplashAd ad = new CSJSplashAd();
             listener.onSplashLoadSuccess(ad);
             listener.onSplashRenderSuccess(ad);

@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class TTAdSdk {
-    private static Context context;
     private static TTAdConfig config;
 
     public interface Callback {
@@ -19,7 +18,6 @@ public final class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig config) {
-        TTAdSdk.context = context.getApplicationContext();
         TTAdSdk.config = config;
     }
 

@@ -11,23 +11,23 @@ import butterknife.internal.Utils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class AboutActivity_ViewBinding implements Unbinder {
-  private AboutActivity target;
+    private AboutActivity target;
 
     @UiThread
     public AboutActivity_ViewBinding(AboutActivity target, View source) {
-    this.target = target;
-            // Assigns both fields that initView dereferences; the quoted text names the field each
+            this.target = target;
+            // Assigns both fields that initData dereferences; the quoted text names the field each
             // id is bound to.
             target.topBar = Utils.findRequiredViewAsType(source, 2131231244, "field 'topBar'", QMUITopBarLayout.class);
             target.version = Utils.findRequiredViewAsType(source, 2131231304, "field 'version'", TextView.class);
         }
 
-  @Override
-  public void unbind() {
-    AboutActivity target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
-    target.topBar = null;
-    target.version = null;
-  }
-}
+    @Override
+    public void unbind() {
+            AboutActivity target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            this.target = null;
+            target.topBar = null;
+            target.version = null;
+        }
+    }

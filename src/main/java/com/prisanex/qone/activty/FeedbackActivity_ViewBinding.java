@@ -12,12 +12,11 @@ import butterknife.internal.Utils;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class FeedbackActivity_ViewBinding implements Unbinder {
-  private FeedbackActivity target;
-
+    private FeedbackActivity target;
 
     @UiThread
     public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
-    this.target = target;
+     this.target = target;
      target.topBar = Utils.findRequiredViewAsType(source, 2131231244, "field 'topBar'", QMUITopBarLayout.class);
      target.etContent = Utils.findRequiredViewAsType(source, 2131230889, "field 'etContent'", EditText.class);
     // The submit button is not stored on the target. It only gets a listener, and every click goes
@@ -31,12 +30,12 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
   });
     }
 
-  @Override
-  public void unbind() {
-    FeedbackActivity target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
-    target.topBar = null;
-    target.etContent = null;
+    @Override
+    public void unbind() {
+     FeedbackActivity target = this.target;
+     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+     this.target = null;
+     target.topBar = null;
+     target.etContent = null;
+    }
   }
-}

@@ -13,12 +13,11 @@ import butterknife.internal.Utils;
 import com.prisanex.qone.view.SlidingRecyclerView;
 
 public class ImgDetailActivity_ViewBinding implements Unbinder {
-  private ImgDetailActivity target;
-
+    private ImgDetailActivity target;
 
     @UiThread
     public ImgDetailActivity_ViewBinding(final ImgDetailActivity target, View source) {
-    this.target = target;
+     this.target = target;
      target.rvImage = Utils.findRequiredViewAsType(source, 2131231144, "field 'rvImage'", SlidingRecyclerView.class);
      // Download and setting views are fetched once each. The same view is then cast into the field
      // and given the click listener.
@@ -50,14 +49,14 @@ public class ImgDetailActivity_ViewBinding implements Unbinder {
   });
     }
 
-  @Override
-  public void unbind() {
-    ImgDetailActivity target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
-    target.rvImage = null;
-    target.ivDownload = null;
-    target.ivSetting = null;
-    target.bannerView = null;
+    @Override
+    public void unbind() {
+     ImgDetailActivity target = this.target;
+     if (target == null) throw new IllegalStateException("Bindings already cleared.");
+     this.target = null;
+     target.rvImage = null;
+     target.ivDownload = null;
+     target.ivSetting = null;
+     target.bannerView = null;
+    }
   }
-}

@@ -303,7 +303,7 @@ public class LauncherActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        // Removes the exit animation for every finish, including the early exit in initView.
+        // Removes the exit animation for every finish, including the early exit in initData.
         overridePendingTransition(0, 0);
     }
 

@@ -10,24 +10,23 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 public class LauncherActivity_ViewBinding implements Unbinder {
-  private LauncherActivity target;
-
+    private LauncherActivity target;
 
     @UiThread
     public LauncherActivity_ViewBinding(LauncherActivity target,
                                           View source) {
-    this.target = target;
+       this.target = target;
        // mSplashContainer receives the splash ad view; tvRecordNumber is written in navigateNext.
        target.mSplashContainer = Utils.findRequiredViewAsType(source, 2131231184, "field 'mSplashContainer'", FrameLayout.class);
        target.tvRecordNumber = Utils.findRequiredViewAsType(source, 2131231268, "field 'tvRecordNumber'", TextView.class);
   }
 
-  @Override
-  public void unbind() {
-    LauncherActivity target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
-    this.target = null;
-    target.mSplashContainer = null;
-    target.tvRecordNumber = null;
+    @Override
+    public void unbind() {
+       LauncherActivity target = this.target;
+       if (target == null) throw new IllegalStateException("Bindings already cleared.");
+       this.target = null;
+       target.mSplashContainer = null;
+       target.tvRecordNumber = null;
   }
-}
+  }

@@ -2,7 +2,6 @@ package com.prisanex.qone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,7 +122,8 @@ public class BizhiDiyTest {
             byte[] png = Files.readAllBytes(new File(row.getString(0)).toPath());
             Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
             assertEquals(Color.GREEN, saved.getPixel(1, 1));
-            assertNotEquals(Color.GREEN, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+            Bitmap sticker = BitmapFactory.decodeResource(App.getContext().getResources(), R.mipmap.sticker_01);
+            assertEquals(sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2), saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
         }
     }
 

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import server.AppServer;
 
@@ -99,8 +100,18 @@ public class HomeTest {
 
     @Test
     public void categoryListWithoutTitleStaysEmpty() throws Exception {
-        DongtaiListActivity activity = Robolectric.buildActivity(DongtaiListActivity.class).setup().get();
-        ShowScreen.settle(1000);
-        assertNull(((RecyclerView) activity.findViewById(R.id.list)).getAdapter());
+        // The server has a list under the name a missing title would give.
+        File data = Files.createTempDirectory("data").toFile();
+        File list = new File(data, "video/短视频/json/null.json");
+        list.getParentFile().mkdirs();
+        Files.copy(new File("stubs/server/data/video/短视频/json/动漫.json").toPath(), list.toPath());
+        AppServer server = Server.start(data);
+        try {
+            DongtaiListActivity activity = Robolectric.buildActivity(DongtaiListActivity.class).setup().get();
+            ShowScreen.settle(1000);
+            assertNull(((RecyclerView) activity.findViewById(R.id.list)).getAdapter());
+        } finally {
+            server.stop();
+        }
     }
 }

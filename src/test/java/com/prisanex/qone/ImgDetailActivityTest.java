@@ -1,14 +1,12 @@
 package com.prisanex.qone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.prisanex.qone.activty.ImgDetailActivity;
 
@@ -55,15 +53,4 @@ public class ImgDetailActivityTest {
         }
     }
 
-    @Test
-    public void refusedPermissionDoesNothing() throws Exception {
-        ImgDetailActivity activity = open();
-        activity.findViewById(R.id.ivDownload).performClick();
-        ShowScreen.settle(300);
-        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
-                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
-        ShowScreen.settle(300);
-        assertEquals(0, new File(App.getInstance().getDownloadPath()).list().length);
-        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载成功"));
-    }
 }

@@ -41,7 +41,9 @@ public class LauncherActivityTest {
         AdConfig.showSplashAd = true;
         AdConfig.umengId = "";
         AdConfig.recordNumber = "";
-        AdConfig.setSplashCodeId("");
+        // Ids given, so only an answer can close the ads.
+        AdConfig.setAdAppId("1");
+        AdConfig.setSplashCodeId("1");
     }
 
     private static LauncherActivity launch() {
@@ -101,7 +103,7 @@ public class LauncherActivityTest {
             LauncherActivity activity = launch();
             Server.await(() -> startedMain(activity));
             assertTrue(AdConfig.adClosed);
-            assertEquals("", AdConfig.getSplashCodeId());
+            assertEquals("1", AdConfig.getSplashCodeId());
         } finally {
             server.stop();
         }
@@ -120,9 +122,12 @@ public class LauncherActivityTest {
         failing.start();
         try {
             LauncherActivity activity = launch();
-            Server.await(() -> startedMain(activity));
+            FrameLayout splash = activity.findViewById(R.id.splash_container);
+            Server.await(() -> splash.getChildCount() > 0);
             assertEquals(3, requests.get());
-            assertTrue(AdConfig.adClosed);
+            assertFalse(AdConfig.adClosed);
+            splash.getChildAt(0).performClick();
+            assertTrue(startedMain(activity));
         } finally {
             failing.stop(0);
         }

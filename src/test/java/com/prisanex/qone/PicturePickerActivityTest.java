@@ -37,9 +37,8 @@ public class PicturePickerActivityTest {
         }
         shadowOf(App.getContext()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         PicturePickerActivity activity = Robolectric.buildActivity(PicturePickerActivity.class).setup().get();
-        ShowScreen.settle(500);
         RecyclerView list = activity.findViewById(R.id.recycler_picture_picker);
-        assertEquals(2, list.getAdapter().getItemCount());
+        Server.await(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().getStringExtra("picturePath").contains("/p2"));

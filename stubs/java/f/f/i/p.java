@@ -1,13 +1,12 @@
 /*
  * Stand-in for RxHttp (its shrunk request class), which is not served: a request built from a URL
  * and form fields, run with OkHttp on RxJava's IO scheduler. A relative URL goes to the app's
- * server (R.string.server_url).
+ * server (HttpDownloader.getUrl, from R.string.server_url).
  */
 package f.f.i;
 
 import com.google.gson.Gson;
-import com.prisanex.qone.App;
-import com.prisanex.qone.R;
+import com.prisanex.qone.util.net.HttpDownloader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,7 +100,7 @@ public class p {
     }
 
     private Request request() {
-        String full = url.startsWith("http") ? url : App.getContext().getString(R.string.server_url) + url;
+        String full = url.startsWith("http") ? url : HttpDownloader.getInstance().getUrl(url);
         if (post) {
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, Object> field : fields.entrySet()) {

@@ -41,7 +41,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,13 +61,6 @@ public class BizhiDiyTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
-    /** Runs the main looper until done, for at most 10 s. */
-    private static void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            ShowScreen.settle(100);
-        }
-    }
-
     private static void click(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
@@ -80,7 +72,7 @@ public class BizhiDiyTest {
         Intent intent = new Intent(App.getContext(), BizhiDiyActivity.class).putExtra("path", picture(Color.GREEN));
         BizhiDiyActivity activity = Robolectric.buildActivity(BizhiDiyActivity.class, intent).setup().get();
         ImageView picture = activity.findViewById(R.id.h);
-        until(() -> picture.getDrawable() != null);
+        Server.await(() -> picture.getDrawable() != null);
         assertEquals(Color.GREEN, center(picture));
 
         activity.findViewById(R.id.b).performClick();
@@ -113,7 +105,7 @@ public class BizhiDiyTest {
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.findViewById(2131231103).performClick();
-        until(activity::isFinishing);
+        Server.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
         try (SQLiteDatabase db = App.getContext().openOrCreateDatabase("litepal.db", 0, null);
@@ -135,7 +127,7 @@ public class BizhiDiyTest {
         adapter.setList(Arrays.asList(new BizhiProduct(picture(Color.BLUE)), new BizhiProduct(true)));
         list.setAdapter(adapter);
         Robolectric.buildActivity(Activity.class).setup().get().setContentView(list);
-        until(() -> list.getChildCount() == 2 && ((ImageView) list.getChildAt(0).findViewById(R.id.image)).getDrawable() != null);
+        Server.await(() -> list.getChildCount() == 2 && ((ImageView) list.getChildAt(0).findViewById(R.id.image)).getDrawable() != null);
         assertEquals(Color.BLUE, center(list.getChildAt(0).findViewById(R.id.image)));
         Bitmap add = BitmapFactory.decodeResource(App.getContext().getResources(), R.mipmap.ic_add_signle);
         assertTrue(((BitmapDrawable) ((ImageView) list.getChildAt(1).findViewById(R.id.image)).getDrawable()).getBitmap().sameAs(add));

@@ -1,6 +1,7 @@
 package com.prisanex.qone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -96,6 +98,17 @@ public class HomeTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aBrokenCachedCategoryListClosesTheDialogAndIsRemoved() throws Exception {
+        File cached = new File(App.getContext().getSavePath() + "/短视频/json/动漫.json");
+        cached.getParentFile().mkdirs();
+        Files.writeString(cached.toPath(), "[{\"movUrl\":");
+        Intent intent = new Intent(App.getContext(), DongtaiListActivity.class).putExtra("title", "动漫");
+        Robolectric.buildActivity(DongtaiListActivity.class, intent).setup();
+        Server.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(cached.exists());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.prisanex.qone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -62,5 +64,6 @@ public class PrivacyActivityTest {
     @Test
     public void unreachableServerShowsTheBundledPage() throws Exception {
         assertEquals("隐私政策 file:///android_asset/privacy_policy.html", open(0));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

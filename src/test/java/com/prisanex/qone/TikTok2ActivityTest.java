@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import server.AppServer;
 
@@ -60,13 +61,15 @@ public class TikTok2ActivityTest {
         Intent intent = new Intent(App.getContext(), TikTok2Activity.class)
                 .putExtra("index", index).putExtra("filePath", "video/短视频/json/风景.json");
         activity = Robolectric.buildActivity(TikTok2Activity.class, intent).setup().get();
-        VerticalViewPager pager = activity.findViewById(R.id.vp_tik_tok);
-        // The clock stands still until the list is in, as within the pager's 500 ms wait.
-        for (int i = 0; i < 100 && pager.getAdapter().getCount() == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        // A second passes on the clock before the list is in.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Server.await(() -> media != null && media.getState() == ShadowMediaPlayer.State.STARTED);
+    }
+
+    /** Whether a thread of the screen's own still runs, such as the wait for playback. */
+    private static boolean polling() {
+        return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .anyMatch(frame -> frame.getClassName().startsWith(TikTok2Activity.class.getName() + "$"));
     }
 
     /** A tap; the frame after it lets the next tap through. */
@@ -123,6 +126,28 @@ public class TikTok2ActivityTest {
                 "[{\"movUrl\":\"http://127.0.0.1:8899/video/mp4/red.mp4\",\"title\":\"本地\"}]");
         open(0);
         assertEquals("本地", title());
+    }
+
+    @Test
+    public void aVideoThatFailsEndsTheWaitAndClosesTheLoadingDialog() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, -1));
+        Intent intent = new Intent(App.getContext(), TikTok2Activity.class).putExtra("filePath", "video/短视频/json/风景.json");
+        activity = Robolectric.buildActivity(TikTok2Activity.class, intent).setup().get();
+        Server.await(() -> media != null && media.getState() == ShadowMediaPlayer.State.PREPARING);
+        assertTrue(polling());
+        media.invokeErrorListener(1, 0);
+        Server.await(() -> !polling() && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void withoutAListSaveAndWallpaperDoNothing() throws Exception {
+        shadowOf(App.getApp()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(App.getContext(), TikTok2Activity.class).putExtra("filePath", "video/短视频/json/无.json");
+        activity = Robolectric.buildActivity(TikTok2Activity.class, intent).setup().get();
+        Server.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(R.id.iv_download);
+        click(R.id.iv_setWallpager);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -79,6 +79,7 @@ class PermissionRationale(private var title: String, private val content: String
                 // false.
                 addAction("取消", object : QMUIDialogAction.ActionListener {
                     override fun onClick(dialog: QMUIDialog?, index: Int) {
+                        dialog!!.dismiss()
                         callback?.a(specialPermissions, false)
                     }
 
@@ -87,6 +88,7 @@ class PermissionRationale(private var title: String, private val content: String
                     override fun onClick(dialog: QMUIDialog?, index: Int) {
                         // ForwardingCallback holds the normal permissions so they are requested
                         // after the special ones.
+                        dialog!!.dismiss()
                         a0.c(
                             activity, specialPermissions, this@PermissionRationale,
                             ForwardingCallback(this@PermissionRationale, activity, normalPermissions, callback)

@@ -80,12 +80,17 @@ class DongtaiListActivity : AdActivity() {
     }
     private fun loadVideos(filePath:String) {
         // Reading and parsing run off the main thread. Views are only touched inside
-        // runOnUiThread.
+        // runOnUiThread. A file that holds no list (empty or cut short) reads as an empty list and
+        // is removed, so the next visit downloads it again.
         Thread {
-            val ossVideoJsonModel = com.google.gson.Gson().fromJson<ArrayList<OssVideoJsonModel>>(
-                FileHelper.readFile(filePath),
-                DongtaiListVideoType().getType()
-            )
+            val ossVideoJsonModel = try {
+                com.google.gson.Gson().fromJson<ArrayList<OssVideoJsonModel>>(
+                    FileHelper.readFile(filePath),
+                    DongtaiListVideoType().getType()
+                )
+            } catch (e: com.google.gson.JsonParseException) {
+                null
+            } ?: arrayListOf<OssVideoJsonModel>().also { File(filePath).delete() }
             // Only movUrl is kept, in file order, so grid position N is entry N of the JSON list.
             for (data in ossVideoJsonModel) {
                 mData.add(mData.size, data.movUrl)

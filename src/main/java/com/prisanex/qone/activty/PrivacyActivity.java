@@ -109,6 +109,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         System.out.println("onError: " + e.getMessage());
                         webView.loadUrl("file:///android_asset/privacy_policy.html");
+                        dismissLoadingDialog();
                     }
                 });
     }
@@ -141,6 +142,7 @@ public class PrivacyActivity extends BaseActivity {
                 public void onError(Throwable e) {
                     System.out.println("onError: " + e.getMessage());
                     webView.loadUrl("file:///android_asset/user_agreement.html");
+                    dismissLoadingDialog();
                 }
             });
     }

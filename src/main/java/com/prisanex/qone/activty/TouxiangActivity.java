@@ -106,6 +106,15 @@ public final class TouxiangActivity extends BaseActivity {
                }
             } catch (IOException e) {
                e.printStackTrace();
+               // A failed page ends the reading: the images read so far are shown and the loading
+               // dialog closes.
+               TouxiangActivity.this.runOnUiThread(new Runnable() {
+                  @Override
+                  public final void run() {
+                     getAdapter(TouxiangActivity.this).setList(getImageUrls(TouxiangActivity.this));
+                     TouxiangActivity.this.dismissLoadingDialog();
+                  }
+               });
             }
 
          }

@@ -107,20 +107,25 @@ class HomeFragment : AdFragment() {
         }
     }
     /**
-     * Parsed on a worker thread. The grid is built only on the UI thread.
+     * Parsed on a worker thread. The grid is built only on the UI thread. A file that holds no list
+     * (empty or cut short) reads as an empty list and is removed, so the next load downloads it
+     * again.
      */
     private fun loadVideos(filePath:String) {
         Thread {
-            val ossVideoJsonModel = com.google.gson.Gson().fromJson<ArrayList<OssVideoJsonModel>>(
-                FileHelper.readFile(filePath),
-                HomeVideoType().getType()
-            )
+            val ossVideoJsonModel = try {
+                com.google.gson.Gson().fromJson<ArrayList<OssVideoJsonModel>>(
+                    FileHelper.readFile(filePath),
+                    HomeVideoType().getType()
+                )
+            } catch (e: com.google.gson.JsonParseException) {
+                null
+            } ?: arrayListOf<OssVideoJsonModel>().also { File(filePath).delete() }
             for (data in ossVideoJsonModel) {
                 mData.add(mData.size, data.movUrl)
             }
-            // requireActivity() throws IllegalStateException if the fragment is detached by the
-            // time parsing ends.
-            requireActivity().runOnUiThread {
+            // Nothing is shown if the fragment is detached by the time parsing ends.
+            activity?.runOnUiThread {
                 dismissLoadingDialog()
                 val videoAdapter = VideoAdapter(mData)
                 Log.d("89757", "mData: " + mData.toString())

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import butterknife.BindView;
@@ -57,8 +58,8 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
     private int startIndex;
     private VideoWallpaper wallpaper;
 
-  // Controls the polling loop that waits for playback to start
-  private boolean keepPolling = true;
+  // Controls the polling loop that waits for playback to start; written and read on two threads
+  private volatile boolean keepPolling = true;
 
   /**
    * index is the start page; only the last path segment of filePath is reused, as the cache file
@@ -91,10 +92,11 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
 
     /**
      * Saves the current page's video into the download directory under the name after its last
-     * "/". A file already there counts as success, and no download starts.
+     * "/". A file already there counts as success, and no download starts. Without a list nothing
+     * happens.
      */
     private void saveVideo() {
-        OssVideoJsonModel bean = videoList.get(currentIndex);
+        OssVideoJsonModel bean = currentIndex < videoList.size() ? videoList.get(currentIndex) : null;
         if (bean != null) {
             // Unlike setWallpaper, a "/" is inserted here between the directory and the file name.
             String targetPath = App.getInstance().getDownloadPath() + "/" + bean.getMovUrl().substring(bean.getMovUrl().lastIndexOf("/") + 1);
@@ -144,7 +146,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
     super.initViews();
 
     // The list download starts first. Its result reaches the adapter through runOnUiThread, which
-    // cannot run before this method returns, so the adapter created below exists by then.
+    // cannot run before this method returns, so the adapter and startIndex set below exist by then.
     String videoFilePath = getIntent().getStringExtra("filePath");
     prepareVideo(videoFilePath);
 
@@ -157,9 +159,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
     proxyManager = VideoProxyManager.getInstance(this);
 
     startIndex = getIntent().getIntExtra("index", 0);
-    // Waits 500 ms so the list can arrive. If it has not, the pager has no pages and nothing
-    // plays.
-    viewPager.postDelayed(() -> restoreScroll(), 500);
+    // The pager scrolls to startIndex once the list is in (loadVideoList), however long it takes.
 
     showAd();
   }
@@ -211,10 +211,10 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
 
   /**
    * Same naming as saveVideo, but in the wallpaper directory. The video is downloaded only when no
-   * file is already there.
+   * file is already there. Without a list nothing happens.
    */
   private void setWallpaper() {
-    OssVideoJsonModel bean = videoList.get(currentIndex);
+    OssVideoJsonModel bean = currentIndex < videoList.size() ? videoList.get(currentIndex) : null;
     if (bean != null) {
       String targetPath = App.getInstance().getWallpaperPath() + bean.getMovUrl().substring(bean.getMovUrl().lastIndexOf("/") + 1);
       boolean exists = new File(targetPath).exists();
@@ -340,9 +340,9 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
         public void run() {
           // Reset the polling flag
           keepPolling = true;
-          dismissLoadingDialog();
           do  {
-            if (player.isPlaying()) {
+            // A playback error ends the wait too, and so does closing the screen.
+            if (player.isPlaying() || player.getCurrentPlayState() == VideoView.STATE_ERROR) {
               // Set the polling flag to false
               keepPolling = false;
               // Update UI on the main thread
@@ -359,7 +359,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
             } catch (InterruptedException e) {
               e.printStackTrace();
             }
-          } while (keepPolling);
+          } while (keepPolling && !isDestroyed());
         }
       }).start();
       break;
@@ -374,8 +374,19 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
   }
 
   private void loadVideoList(String targetPath) {
-    List<OssVideoJsonModel> list = new Gson().fromJson(FileHelper.readFile(targetPath), new TypeToken<List<OssVideoJsonModel>>() {
-    }.getType());
+    List<OssVideoJsonModel> parsed = null;
+    try {
+      parsed = new Gson().fromJson(FileHelper.readFile(targetPath), new TypeToken<List<OssVideoJsonModel>>() {
+      }.getType());
+    } catch (JsonParseException e) {
+      e.printStackTrace();
+    }
+    // A cached file that holds no list (empty or cut short) is removed, so the next start
+    // downloads it again.
+    if (parsed == null) {
+      new File(targetPath).delete();
+    }
+    List<OssVideoJsonModel> list = parsed == null ? new ArrayList<>() : parsed;
     runOnUiThread(new Runnable() {
       @Override
       public void run() {
@@ -384,6 +395,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
         videoList.addAll(list);
         Log.d("89757", "mVideoList: " + videoList.size());
         adapter.notifyDataSetChanged();
+        restoreScroll();
       }
     });
   }
@@ -392,10 +404,12 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
    * 滑动至第{@link #startIndex}项
    */
   private void restoreScroll() {
-    // playPosition is called directly: with startIndex 0 no page change fires, and onPageSelected
-    // would skip it anyway because currentIndex starts at 0.
+    // Any other start page is played by onPageSelected. With startIndex 0 no page change fires, and
+    // onPageSelected would skip it anyway because currentIndex starts at 0, so it is played here.
     viewPager.setCurrentItem(startIndex, true);
-    playPosition(startIndex);
+    if (startIndex == 0) {
+      playPosition(startIndex);
+    }
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.melrivel.pickmedialib.permission;
 
+import static android.Manifest.permission.SYSTEM_ALERT_WINDOW;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -107,6 +109,16 @@ public class PermissionDialogHelperTest {
         screen.receiveResult(settings, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, granted);
+    }
+
+    @Test
+    public void eitherActionClosesTheSpecialPermissionDialog() {
+        for (String action : new String[]{"取消", "授权"}) {
+            PermissionDialogHelper.request(activity, "用于悬浮窗", () -> granted++, SYSTEM_ALERT_WINDOW);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            withText(dialog.getWindow().getDecorView(), action).performClick();
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test

@@ -57,10 +57,14 @@ public class TikTok2ActivityTest {
         server.stop();
     }
 
-    private void open(int index) throws Exception {
+    private void launch(int index, String filePath) {
         Intent intent = new Intent(App.getContext(), TikTok2Activity.class)
-                .putExtra("index", index).putExtra("filePath", "video/短视频/json/风景.json");
+                .putExtra("index", index).putExtra("filePath", filePath);
         activity = Robolectric.buildActivity(TikTok2Activity.class, intent).setup().get();
+    }
+
+    private void open(int index) throws Exception {
+        launch(index, "video/短视频/json/风景.json");
         // A second passes on the clock before the list is in.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Server.await(() -> media != null && media.getState() == ShadowMediaPlayer.State.STARTED);
@@ -131,8 +135,7 @@ public class TikTok2ActivityTest {
     @Test
     public void aVideoThatFailsEndsTheWaitAndClosesTheLoadingDialog() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, -1));
-        Intent intent = new Intent(App.getContext(), TikTok2Activity.class).putExtra("filePath", "video/短视频/json/风景.json");
-        activity = Robolectric.buildActivity(TikTok2Activity.class, intent).setup().get();
+        launch(0, "video/短视频/json/风景.json");
         Server.await(() -> media != null && media.getState() == ShadowMediaPlayer.State.PREPARING);
         assertTrue(polling());
         media.invokeErrorListener(1, 0);
@@ -142,8 +145,7 @@ public class TikTok2ActivityTest {
     @Test
     public void withoutAListSaveAndWallpaperDoNothing() throws Exception {
         shadowOf(App.getApp()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = new Intent(App.getContext(), TikTok2Activity.class).putExtra("filePath", "video/短视频/json/无.json");
-        activity = Robolectric.buildActivity(TikTok2Activity.class, intent).setup().get();
+        launch(0, "video/短视频/json/无.json");
         Server.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         click(R.id.iv_download);
         click(R.id.iv_setWallpager);

@@ -19,10 +19,10 @@ public class AboutActivityTest {
     @Test
     public void showsTitleAndVersionAndBackCloses() {
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        QMUITopBarLayout topBar = activity.findViewById(2131231244);
+        QMUITopBarLayout topBar = activity.findViewById(R.id.topBar);
         assertEquals("关于我们", topBar.getTopBar().getTitleView().getText().toString());
-        assertEquals("V2.0", ((TextView) activity.findViewById(2131231304)).getText().toString());
-        topBar.findViewById(2131231116).performClick();
+        assertEquals("V2.0", ((TextView) activity.findViewById(R.id.version)).getText().toString());
+        topBar.findViewById(R.id.qmui_topbar_item_left_back).performClick();
         assertTrue(activity.isFinishing());
     }
 }

@@ -104,7 +104,7 @@ public class BizhiDiyTest {
         assertEquals(View.GONE, panel.getVisibility());
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity.findViewById(2131231103).performClick();
+        activity.findViewById(R.id.topbar_right_save).performClick();
         Server.await(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());

@@ -20,13 +20,13 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427356;
+        return R.layout.activity_about;
     }
 
     @Override
     protected void initData() {
         topBar.setTitle("关于我们");
-        topBar.addLeftImageButton(2131492869, 2131231116).setOnClickListener(view -> {
+        topBar.addLeftImageButton(R.mipmap.ic_back, R.id.qmui_topbar_item_left_back).setOnClickListener(view -> {
             onBackClick(view);
         });
         version.setText("V2.0");

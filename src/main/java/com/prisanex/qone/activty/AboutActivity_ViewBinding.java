@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.prisanex.qone.R;
 
 public class AboutActivity_ViewBinding implements Unbinder {
     private AboutActivity target;
@@ -18,8 +19,8 @@ public class AboutActivity_ViewBinding implements Unbinder {
             this.target = target;
             // Assigns both fields that initData dereferences; the quoted text names the field each
             // id is bound to.
-            target.topBar = Utils.findRequiredViewAsType(source, 2131231244, "field 'topBar'", QMUITopBarLayout.class);
-            target.version = Utils.findRequiredViewAsType(source, 2131231304, "field 'version'", TextView.class);
+            target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+            target.version = Utils.findRequiredViewAsType(source, R.id.version, "field 'version'", TextView.class);
         }
 
     @Override

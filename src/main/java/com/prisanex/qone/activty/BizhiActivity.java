@@ -38,7 +38,7 @@ public final class BizhiActivity extends AdActivity {
 
   @Override
   protected int getLayoutId() {
-    return 2131427358;
+    return R.layout.activity_bizhi;
   }
 
   @Override

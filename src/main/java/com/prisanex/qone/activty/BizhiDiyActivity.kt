@@ -36,7 +36,7 @@ class BizhiDiyActivity : BaseActivity() {
     private val fragmentStack = LinkedList<BaseFragment>()
 
     override fun getLayoutId(): Int {
-        return 2131427359
+        return R.layout.activity_bizhi_diy
     }
 
     override fun initData() {
@@ -46,7 +46,7 @@ class BizhiDiyActivity : BaseActivity() {
         }
         // Saving starts with the write-storage permission request; the image is saved only from
         // onGranted.
-        findViewById<QMUITopBarLayout>(R.id.x).addRightImageButton(2131492939, 2131231103).setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.x).addRightImageButton(R.mipmap.ic_save, R.id.topbar_right_save).setOnClickListener {
             requestSavePermission()
         }
         findViewById<QMUIAlphaImageButton>(R.id.b).setOnClickListener {

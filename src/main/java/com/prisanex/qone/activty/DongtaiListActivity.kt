@@ -30,7 +30,7 @@ class DongtaiListActivity : AdActivity() {
     private lateinit var mData:ArrayList<String>
     private var jsonPath = ""
     override fun getLayoutId(): Int {
-        return 2131427361
+        return R.layout.activity_dongtai_list
     }
     override fun initData() {
         val title = intent.getStringExtra("title")
@@ -112,7 +112,7 @@ class DongtaiListActivity : AdActivity() {
     /**
      * Each item is a media URL. The iv2 marker shows only for URLs ending in ".mp4".
      */
-    private class VideoAdapter constructor(data:MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(2131427421,data){
+    private class VideoAdapter constructor(data:MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_video,data){
         override fun convert(holder: BaseViewHolder, item: String) {
             holder.setVisible(R.id.iv2,item.endsWith(".mp4"))
             val imageView = holder.getView<QMUIRadiusImageView2>(R.id.rivImage)

@@ -19,7 +19,7 @@ public class FeedbackActivity extends AdActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427362;
+        return R.layout.activity_feedback;
     }
 
     @Override

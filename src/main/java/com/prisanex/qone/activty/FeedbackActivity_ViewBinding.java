@@ -10,6 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.prisanex.qone.R;
 
 public class FeedbackActivity_ViewBinding implements Unbinder {
     private FeedbackActivity target;
@@ -17,11 +18,11 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     @UiThread
     public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
      this.target = target;
-     target.topBar = Utils.findRequiredViewAsType(source, 2131231244, "field 'topBar'", QMUITopBarLayout.class);
-     target.etContent = Utils.findRequiredViewAsType(source, 2131230889, "field 'etContent'", EditText.class);
+     target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+     target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
     // The submit button is not stored on the target. It only gets a listener, and every click goes
     // to onViewClick, which switches on the id.
-    View submitView = Utils.findRequiredView(source, 2131230811, "method 'onViewClick'");
+    View submitView = Utils.findRequiredView(source, R.id.btSubmit, "method 'onViewClick'");
     submitView.setOnClickListener(new DebouncingOnClickListener() {
     @Override
     public void doClick(View v) {

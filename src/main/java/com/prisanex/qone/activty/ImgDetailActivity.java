@@ -44,7 +44,7 @@ public class ImgDetailActivity extends AdActivity implements ImageDetailsAdapter
 
     @Override
     protected int getLayoutId() {
-        return 2131427363;
+        return R.layout.activity_img_detail;
     }
 
     @Override

@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.prisanex.qone.R;
 import com.prisanex.qone.view.SlidingRecyclerView;
 
 public class ImgDetailActivity_ViewBinding implements Unbinder {
@@ -18,19 +19,19 @@ public class ImgDetailActivity_ViewBinding implements Unbinder {
     @UiThread
     public ImgDetailActivity_ViewBinding(final ImgDetailActivity target, View source) {
      this.target = target;
-     target.rvImage = Utils.findRequiredViewAsType(source, 2131231144, "field 'rvImage'", SlidingRecyclerView.class);
+     target.rvImage = Utils.findRequiredViewAsType(source, R.id.rvImage, "field 'rvImage'", SlidingRecyclerView.class);
      // Download and setting views are fetched once each. The same view is then cast into the field
      // and given the click listener.
-     View downloadView = Utils.findRequiredView(source, 2131230941, "field 'ivDownload' and method 'onViewClick'");
-      target.ivDownload = Utils.castView(downloadView, 2131230941, "field 'ivDownload'", TextView.class);
+     View downloadView = Utils.findRequiredView(source, R.id.ivDownload, "field 'ivDownload' and method 'onViewClick'");
+      target.ivDownload = Utils.castView(downloadView, R.id.ivDownload, "field 'ivDownload'", TextView.class);
       downloadView.setOnClickListener(new DebouncingOnClickListener() {
     @Override
     public void doClick(View v) {
       target.onViewClick(v);
     }
   });
-      View settingView = Utils.findRequiredView(source, 2131230942, "field 'ivSetting' and method 'onViewClick'");
-      target.ivSetting = Utils.castView(settingView, 2131230942, "field 'ivSetting'", TextView.class);
+      View settingView = Utils.findRequiredView(source, R.id.ivSetting, "field 'ivSetting' and method 'onViewClick'");
+      target.ivSetting = Utils.castView(settingView, R.id.ivSetting, "field 'ivSetting'", TextView.class);
       settingView.setOnClickListener(new DebouncingOnClickListener() {
     @Override
     public void doClick(View v) {
@@ -38,9 +39,9 @@ public class ImgDetailActivity_ViewBinding implements Unbinder {
     }
   });
       // The banner container is only stored; ads are shown into it from initData.
-      target.bannerView = Utils.findRequiredViewAsType(source, 2131230796, "field 'bannerView'", ViewGroup.class);
+      target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
     // Back is only wired for clicks. onViewClick finishes on R.id.ivBack.
-    View backView = Utils.findRequiredView(source, 2131230794, "method 'onViewClick'");
+    View backView = Utils.findRequiredView(source, R.id.ivBack, "method 'onViewClick'");
     backView.setOnClickListener(new DebouncingOnClickListener() {
     @Override
     public void doClick(View v) {

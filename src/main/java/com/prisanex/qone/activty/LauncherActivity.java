@@ -71,7 +71,7 @@ public class LauncherActivity extends BaseActivity {
     private void initUmeng() {
         // The third argument is the Umeng channel. It is the same string resource that picks the
         // store case in fetchAdConfig. Umeng is started only when ads are not closed.
-        UMConfigure.init(this, AdConfig.umengId, getString(2131689507), UMConfigure.DEVICE_TYPE_PHONE, "");
+        UMConfigure.init(this, AdConfig.umengId, getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 
@@ -198,7 +198,7 @@ public class LauncherActivity extends BaseActivity {
     private void fetchAdConfig() {
         p request = p.q("api/queryAdIdByPackage");
         // The package name sent is "com.prisanex.qone." followed by the channel string.
-        request.g("packageName", "com.prisanex.qone." + App.getContext().getString(2131689507));
+        request.g("packageName", "com.prisanex.qone." + App.getContext().getString(R.string.channel));
         ((com.rxjava.rxlife.f_2) ((r) request).b(AdConfigModel.class).g(h.c(this)))
                 .c(new DisposableObserver<AdConfigModel>() {
                     @Override
@@ -219,7 +219,7 @@ public class LauncherActivity extends BaseActivity {
                             AdConfig.setFeedCodeId(adConfigModel.getFeedCodeId());
                             AdConfig.setBannerCodeId600x150(adConfigModel.getBannerCodeId_600x150());
                             AdConfig.setSplashCodeIdOther(adConfigModel.getSplashCodeId_other());
-                            switch (App.getContext().getString(2131689507)) {
+                            switch (App.getContext().getString(R.string.channel)) {
                                 case "huawei":
                                     // For each store, ads close only when that store's value
                                     // equals "2.0", ignoring case; null or anything else turns
@@ -319,6 +319,6 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427364;
+        return R.layout.activity_launcher;
     }
 }

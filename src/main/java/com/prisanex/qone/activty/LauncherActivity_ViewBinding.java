@@ -9,6 +9,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.prisanex.qone.R;
+
 public class LauncherActivity_ViewBinding implements Unbinder {
     private LauncherActivity target;
 
@@ -17,8 +19,8 @@ public class LauncherActivity_ViewBinding implements Unbinder {
                                           View source) {
        this.target = target;
        // mSplashContainer receives the splash ad view; tvRecordNumber is written in navigateNext.
-       target.mSplashContainer = Utils.findRequiredViewAsType(source, 2131231184, "field 'mSplashContainer'", FrameLayout.class);
-       target.tvRecordNumber = Utils.findRequiredViewAsType(source, 2131231268, "field 'tvRecordNumber'", TextView.class);
+       target.mSplashContainer = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+       target.tvRecordNumber = Utils.findRequiredViewAsType(source, R.id.tvRecordNumber, "field 'tvRecordNumber'", TextView.class);
   }
 
     @Override

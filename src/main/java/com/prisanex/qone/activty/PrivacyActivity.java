@@ -36,7 +36,7 @@ public class PrivacyActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427488;
+        return R.layout.activity_privacy;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class PrivacyActivity extends BaseActivity {
                 super.onPageFinished(view, url);
 
                 // 修改公司名称
-                String company = getString(2131689548);
+                String company = getString(R.string.company);
                 webView.evaluateJavascript("setCompany('" + company + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {

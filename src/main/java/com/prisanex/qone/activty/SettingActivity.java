@@ -16,7 +16,7 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427496;
+        return R.layout.activity_setting;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class SimplePlayer extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 2131427373;
+        return R.layout.activity_simple_player;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.prisanex.qone.activty;
 
+import com.prisanex.qone.R;
 import com.prisanex.qone.base.BaseActivity;
 import com.prisanex.qone.view.AgreementDialog;
 
@@ -11,7 +12,7 @@ public final class StartActivity extends BaseActivity {
 
    @Override
    protected int getLayoutId() {
-      return 2131427374;
+      return R.layout.activity_start;
    }
 
    @Override

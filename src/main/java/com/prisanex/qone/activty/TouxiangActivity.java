@@ -34,7 +34,7 @@ public final class TouxiangActivity extends BaseActivity {
 
    @Override
    protected int getLayoutId() {
-      return 2131427358;
+      return R.layout.activity_bizhi;
    }
 
    @Override

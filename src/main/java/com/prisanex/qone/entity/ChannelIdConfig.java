@@ -1,6 +1,7 @@
 package com.prisanex.qone.entity;
 
 import com.prisanex.qone.App;
+import com.prisanex.qone.R;
 
 /**
  * The channel id sent with policy requests: the store channel the app was built for.
@@ -8,6 +9,6 @@ import com.prisanex.qone.App;
 public class ChannelIdConfig {
 
     public static String getValue() {
-        return App.getContext().getString(2131689507);
+        return App.getContext().getString(R.string.channel);
     }
 }

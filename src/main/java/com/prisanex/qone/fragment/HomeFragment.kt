@@ -39,7 +39,7 @@ class HomeFragment : AdFragment() {
     private var defaultPath = "video/短视频/json/热门.json"
     private lateinit var mData:ArrayList<String>
     override fun getLayoutId(): Int {
-        return 2131427407
+        return R.layout.fragment_home
     }
     override fun initData() {
         super.initData()
@@ -145,7 +145,7 @@ class HomeFragment : AdFragment() {
     /**
      * Same preview rule as in DongtaiListActivity: "_small.gif" first, ".jpg" on failure.
      */
-    private class VideoAdapter constructor(data:MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(2131427421,data){
+    private class VideoAdapter constructor(data:MutableList<String>) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_video,data){
        override fun convert(holder: BaseViewHolder, item: String) {
            holder.setVisible(R.id.iv2,item.endsWith(".mp4"))
            val imageView = holder.getView<QMUIRadiusImageView2>(R.id.rivImage)

@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.prisanex.qone.R
 import com.prisanex.qone.activty.BizhiDiyActivity
 import com.prisanex.qone.adapter.MakeStickersAdapter
 import com.prisanex.qone.base.BaseFragment
@@ -12,7 +13,7 @@ import kotlinx.android.synthetic.main.fragment_stickers.*
 
 class StickersFragment(private val makeActivity: BizhiDiyActivity) : BaseFragment() {
     override fun getLayoutId(): Int {
-        return 2131427408
+        return R.layout.fragment_stickers
     }
     override fun initData() {
         ibClose.setOnClickListener {
@@ -39,12 +40,12 @@ class StickersFragment(private val makeActivity: BizhiDiyActivity) : BaseFragmen
     // Order here sets grid order and the id decoded for each position.
     private fun getStickerIds(): ArrayList<Int> {
         return arrayListOf(
-            2131492892, 2131492893, 2131492894, 2131492895, 2131492896,
-            2131492897, 2131492898, 2131492899, 2131492900, 2131492901,
-            2131492902, 2131492903, 2131492904, 2131492905, 2131492906,
-            2131492907, 2131492908, 2131492909, 2131492910, 2131492911,
-            2131492912, 2131492913, 2131492914, 2131492915, 2131492916,
-            2131492917, 2131492918, 2131492919, 2131492920, 2131492921
+            R.mipmap.sticker_01, R.mipmap.sticker_02, R.mipmap.sticker_03, R.mipmap.sticker_04, R.mipmap.sticker_05,
+            R.mipmap.sticker_06, R.mipmap.sticker_07, R.mipmap.sticker_08, R.mipmap.sticker_09, R.mipmap.sticker_10,
+            R.mipmap.sticker_11, R.mipmap.sticker_12, R.mipmap.sticker_13, R.mipmap.sticker_14, R.mipmap.sticker_15,
+            R.mipmap.sticker_16, R.mipmap.sticker_17, R.mipmap.sticker_18, R.mipmap.sticker_19, R.mipmap.sticker_20,
+            R.mipmap.sticker_21, R.mipmap.sticker_22, R.mipmap.sticker_23, R.mipmap.sticker_24, R.mipmap.sticker_25,
+            R.mipmap.sticker_26, R.mipmap.sticker_27, R.mipmap.sticker_28, R.mipmap.sticker_29, R.mipmap.sticker_30
         )
     }
 }

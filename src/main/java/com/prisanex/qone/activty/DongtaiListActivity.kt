@@ -101,7 +101,7 @@ class DongtaiListActivity : AdActivity() {
                 Log.d("89757", "mData: " + mData.toString())
                 Log.d("89757", "loadVideo: " + mData.size)
                 videoAdapter.setOnItemClickListener { adapter, view, position ->
-                    TikTok2Activity.start2(activity, position, jsonPath)
+                    TikTok2Activity.start(activity, position, jsonPath)
                 }
                 list.layoutManager = GridLayoutManager(activity, 2)
                 list.addItemDecoration(GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(activity, 10), QMUIDisplayHelper.dp2px(activity, 8)))

@@ -73,7 +73,7 @@ class HomeFragment : AdFragment() {
     override fun setupPendingAction() {
         ibDongman.post {
             if(selectedIndex!=-1){
-                TikTok2Activity.start2(requireContext(), selectedIndex, defaultPath)
+                TikTok2Activity.start(requireContext(), selectedIndex, defaultPath)
                 selectedIndex=-1
             }else{
                 if(category.isNotEmpty()) {

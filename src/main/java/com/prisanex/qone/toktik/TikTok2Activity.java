@@ -65,7 +65,7 @@ public class TikTok2Activity extends TiktokBaseActivity<VideoView> {
    * index is the start page; only the last path segment of filePath is reused, as the cache file
    * name.
    */
-  public static void start2(Context context, int index, String filePath) {
+  public static void start(Context context, int index, String filePath) {
         Intent intent = new Intent(context, TikTok2Activity.class);
         intent.putExtra("index", index);
         intent.putExtra("filePath", filePath);

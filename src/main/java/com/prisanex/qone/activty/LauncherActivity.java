@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -117,8 +116,6 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void loadSplashAd() {
-        DisplayMetrics dm = new DisplayMetrics();
-        this.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         int width = ScreenUtils.getScreenWidth(this);
         int height = ScreenUtils.getScreenHeight(this);
         // The express size is given in dp and the image size in pixels, both covering the full
@@ -196,10 +193,10 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void fetchAdConfig() {
-        p request = p.q("api/queryAdIdByPackage");
+        r request = p.q("api/queryAdIdByPackage");
         // The package name sent is "com.prisanex.qone." followed by the channel string.
         request.g("packageName", "com.prisanex.qone." + App.getContext().getString(R.string.channel));
-        ((com.rxjava.rxlife.f_2) ((r) request).b(AdConfigModel.class).g(h.c(this)))
+        request.b(AdConfigModel.class).g(h.c(this))
                 .c(new DisposableObserver<AdConfigModel>() {
                     @Override
                     public void onComplete() {

@@ -2,9 +2,7 @@ package com.prisanex.qone.activty;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -35,9 +33,8 @@ public final class PicturePickerActivity extends AdActivity {
      * adapter.
      */
     public static final PictureAdapter getAdapter(PicturePickerActivity activity) {
-        PictureAdapter pictureAdapter = activity.adapter;
-        if (pictureAdapter != null) {
-            return pictureAdapter;
+        if (activity.adapter != null) {
+            return activity.adapter;
         }
         // This call always throws, so the throw null below is never reached and only ends the
         // method without a return value.
@@ -60,8 +57,7 @@ public final class PicturePickerActivity extends AdActivity {
                 if (all) {
                     PicturePickerActivity.onStoragePermissionGranted(PicturePickerActivity.this);
                 } else {
-                    // A duration of 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(PicturePickerActivity.this, "\u8bbf\u95ee\u76f8\u518c\u5931\u8d25", 1).show();
+                    Toast.makeText(PicturePickerActivity.this, "\u8bbf\u95ee\u76f8\u518c\u5931\u8d25", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -98,35 +94,31 @@ public final class PicturePickerActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        ((TextView) _$_findCachedViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
+        findCachedViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 PicturePickerActivity.this.finish();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recycler_picture_picker);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recycler_picture_picker);
         // Three columns.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         // Starts empty, so the grid shows nothing until the pictures arrive.
         this.adapter = new PictureAdapter(new ArrayList());
-        PictureAdapter pictureAdapter = this.adapter;
-        if (pictureAdapter != null) {
-            pictureAdapter.setOnItemClickListener(new OnItemClickListener() {
+        if (this.adapter != null) {
+            this.adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     Intent intent = new Intent();
                     intent.putExtra("picturePath", PicturePickerActivity.getAdapter(PicturePickerActivity.this).getItem(position));
-                    // -1 is Activity.RESULT_OK; the chosen path travels under the "picturePath"
-                    // extra.
-                    PicturePickerActivity.this.setResult(-1, intent);
+                    // The chosen path travels under the "picturePath" extra.
+                    PicturePickerActivity.this.setResult(RESULT_OK, intent);
                     PicturePickerActivity.this.finish();
                 }
             });
-            RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recycler_picture_picker);
-            PictureAdapter pictureAdapter2 = this.adapter;
-            if (pictureAdapter2 != null) {
-                recyclerView2.setAdapter(pictureAdapter2);
-                showBannerAd((FrameLayout) _$_findCachedViewById(R.id.banner_container), (ViewGroup) findViewById(R.id.bannerView2));
+            if (this.adapter != null) {
+                recyclerView.setAdapter(this.adapter);
+                showBannerAd((FrameLayout) findCachedViewById(R.id.banner_container), findViewById(R.id.bannerView2));
                 // Requested last, after the adapter is attached, because a grant loads straight
                 // into the adapter through getAdapter.
                 requestStoragePermission();
@@ -140,17 +132,17 @@ public final class PicturePickerActivity extends AdActivity {
     }
 
     // Caches looked-up views by id
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(id);
         // A missing view is cached as null, so that id is looked up again on every call.
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(id);
-        this.viewCache.put(Integer.valueOf(id), findViewById);
-        return findViewById;
+        view = findViewById(id);
+        this.viewCache.put(id, view);
+        return view;
     }
 }

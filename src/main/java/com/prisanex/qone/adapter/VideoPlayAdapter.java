@@ -8,8 +8,4 @@ import com.prisanex.qone.callback.VideoPlayCallback;
  * Base for adapters that also receive VideoPlayCallback events such as item clicks.
  */
 public abstract class VideoPlayAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> implements VideoPlayCallback {
-
-    public VideoPlayAdapter() {
-        getClass().getSimpleName();
-    }
 }

@@ -38,7 +38,7 @@ public abstract class BaseActivity extends QMUIActivity {
         // showing another.
         loadingDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(msg);
         loadingDialog = builder.create();
         loadingDialog.show();
@@ -54,7 +54,7 @@ public abstract class BaseActivity extends QMUIActivity {
     /*显示提示信息,一秒后自动关闭*/
     public void showInfoDialog(View decorView, String msg) {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
-        builder.setIconType(2);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(msg);
         infoDialog = builder.create();
         infoDialog.show();

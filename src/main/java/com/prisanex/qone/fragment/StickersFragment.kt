@@ -28,7 +28,7 @@ class StickersFragment(private val makeActivity: BizhiDiyActivity) : BaseFragmen
         val data = getStickerIds()
         val adapter = MakeStickersAdapter(getStickerIds())
         adapter.setOnItemClickListener { adapter, view, position ->
-            val drawable = BitmapDrawable(resources, BitmapFactory.decodeResource(resources, data[position]!!.toInt()))
+            val drawable = BitmapDrawable(resources, BitmapFactory.decodeResource(resources, data[position]))
             makeActivity.addDrawableSticker(drawable)
             makeActivity.hideMakeModel()
         }

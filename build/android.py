@@ -4,14 +4,14 @@
 Unpacks the AARs that maven-dependency-plugin copied into target/aar, puts their classes on the
 class paths (target/classes, or target/test-classes for androidx.test ones), patches the few
 resource forms Debian's aapt (v1) rejects, links src/main/res with the AARs' res through aapt into
-target/resources.ap_ and writes R: the app's (with com.melrivel.pickmedialib and org.litepal) from
+target/resources.ap_ and writes R: the app's (with com.melrivel.pickmedialib) from
 aapt, and one R per library package holding only that library's own symbols, at the values of the
 linked table.
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
-EXTRA_PACKAGES = 'com.melrivel.pickmedialib:org.litepal'
+EXTRA_PACKAGES = 'com.melrivel.pickmedialib'
 target = 'target'
 r_dir = os.path.join(target, 'generated-sources', 'r')
 unpacked = os.path.join(target, 'aar-unpacked')

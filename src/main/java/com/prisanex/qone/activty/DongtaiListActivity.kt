@@ -83,7 +83,7 @@ class DongtaiListActivity : AdActivity() {
         // runOnUiThread. A file that holds no list (empty or cut short) reads as an empty list and
         // is removed, so the next visit downloads it again.
         Thread {
-            val ossVideoJsonModel = try {
+            val videos = try {
                 com.google.gson.Gson().fromJson<ArrayList<OssVideoJsonModel>>(
                     FileHelper.readFile(filePath),
                     DongtaiListVideoType().getType()
@@ -92,7 +92,7 @@ class DongtaiListActivity : AdActivity() {
                 null
             } ?: arrayListOf<OssVideoJsonModel>().also { File(filePath).delete() }
             // Only movUrl is kept, in file order, so grid position N is entry N of the JSON list.
-            for (data in ossVideoJsonModel) {
+            for (data in videos) {
                 mData.add(mData.size, data.movUrl)
             }
             runOnUiThread {

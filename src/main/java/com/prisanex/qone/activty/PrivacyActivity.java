@@ -61,7 +61,7 @@ public class PrivacyActivity extends BaseActivity {
                 });
 
                 // 修改应用名称
-                String appName = getString(org.litepal.R.string.app_name);
+                String appName = getString(R.string.app_name);
                 webView.evaluateJavascript("textModify('" + appName + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {

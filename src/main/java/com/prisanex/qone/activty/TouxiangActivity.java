@@ -52,7 +52,7 @@ public final class TouxiangActivity extends BaseActivity {
       RecyclerView list = (RecyclerView) this.getViewById(R.id.list);
       list.setLayoutManager(new GridLayoutManager(this.activity, 3));
 
-      ((RecyclerView) this.getViewById(R.id.list)).addItemDecoration(new GridSpaceItemDecoration(3,  QMUIDisplayHelper.dp2px(this.activity, 14), QMUIDisplayHelper.dp2px(this.activity, 14)));
+      list.addItemDecoration(new GridSpaceItemDecoration(3,  QMUIDisplayHelper.dp2px(this.activity, 14), QMUIDisplayHelper.dp2px(this.activity, 14)));
 
       OnItemClickListener itemClickListener = new OnItemClickListener() {
          @Override
@@ -62,7 +62,6 @@ public final class TouxiangActivity extends BaseActivity {
          }
       };
       this.adapter.setOnItemClickListener(itemClickListener);
-      list = (RecyclerView) this.getViewById(R.id.list);
       list.setAdapter(this.adapter);
 
       String tag = this.getIntent().getStringExtra("tag");
@@ -78,9 +77,9 @@ public final class TouxiangActivity extends BaseActivity {
       (new Thread( new Runnable() {
          public final void run() {
             try {
-               int list = 1;
+               int page = 1;
                while (true) {
-                  if ( list > 3) {
+                  if ( page > 3) {
                      RecyclerView recyclerView = (RecyclerView) TouxiangActivity.this.getViewById(R.id.list);
                      recyclerView.post(new Runnable() {
                         @Override
@@ -92,8 +91,8 @@ public final class TouxiangActivity extends BaseActivity {
                      break;
                   }
 
-                 Elements list_data = Jsoup.connect(  list == 1 ? "http://www.imeitou.com/"+tag+"/"  : "http://www.imeitou.com/"+tag+"/index_"  + list  +  ".html").get() .select("div.g-gxlist-left") .select("li");
-                  Iterator<Element> image = list_data.iterator();
+                 Elements items = Jsoup.connect(  page == 1 ? "http://www.imeitou.com/"+tag+"/"  : "http://www.imeitou.com/"+tag+"/index_"  + page  +  ".html").get() .select("div.g-gxlist-left") .select("li");
+                  Iterator<Element> image = items.iterator();
 
                   while(image.hasNext()) {
                      Element item = image.next();
@@ -102,7 +101,7 @@ public final class TouxiangActivity extends BaseActivity {
                      getAllImageUrls( TouxiangActivity.this).add(imageUrl);
                   }
 
-                  ++list;
+                  ++page;
                }
             } catch (IOException e) {
                e.printStackTrace();

@@ -113,7 +113,7 @@ class HomeFragment : AdFragment() {
      */
     private fun loadVideos(filePath:String) {
         Thread {
-            val ossVideoJsonModel = try {
+            val videos = try {
                 com.google.gson.Gson().fromJson<ArrayList<OssVideoJsonModel>>(
                     FileHelper.readFile(filePath),
                     HomeVideoType().getType()
@@ -121,7 +121,7 @@ class HomeFragment : AdFragment() {
             } catch (e: com.google.gson.JsonParseException) {
                 null
             } ?: arrayListOf<OssVideoJsonModel>().also { File(filePath).delete() }
-            for (data in ossVideoJsonModel) {
+            for (data in videos) {
                 mData.add(mData.size, data.movUrl)
             }
             // Nothing is shown if the fragment is detached by the time parsing ends.

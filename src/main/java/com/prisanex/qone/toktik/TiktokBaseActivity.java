@@ -11,9 +11,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
 import xyz.doikki.videoplayer.player.VideoView;
+import com.prisanex.qone.R;
 import com.prisanex.qone.ad.AdActivity;
-
-import org.litepal.R;
 
 /**
  * Base for player screens; subclasses create player, and pause, resume and destroy are forwarded
@@ -50,7 +49,6 @@ public class TiktokBaseActivity<T extends VideoView> extends AdActivity {
     }
 
     protected int getTitleResId() {
-        // R here is org.litepal.R, so this app_name comes from that class.
         return R.string.app_name;
     }
 
